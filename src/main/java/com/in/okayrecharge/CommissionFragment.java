@@ -1,0 +1,175 @@
+package com.in.okayrecharge;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.in.okayrecharge.adapters.ExpandableRateAdapter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * Shows commission rates from the "commissions" collection, one expandable group per document id
+ * (prepaid, dth, bill, aeps). Each child list is a header row followed by four-column rows.
+ */
+public class CommissionFragment extends Fragment {
+
+    FirebaseFirestore firestore;
+    ExpandableListView listView;
+    ExpandableListAdapter adapter;
+    List<String> groupTitles;
+    HashMap<String, List<List<String>>> childItems;
+
+    public CommissionFragment() {
+        // Required empty public constructor
+        firestore = FirebaseFirestore.getInstance();
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View v = inflater.inflate(R.layout.fragment_cbrate, container, false);
+
+        ShimmerFrameLayout shimCB = v.findViewById(R.id.shimmer);
+
+        listView = (ExpandableListView) v.findViewById(R.id.expandableLV);
+        groupTitles = new ArrayList<>();
+        childItems = new HashMap<>();
+
+        firestore.collection("commissions").get()
+                .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
+                    @Override
+                    public void onComplete(@NonNull Task<QuerySnapshot> task) {
+                        if(task.isSuccessful() && task.getResult() != null) {
+                            HashMap<String, List<List<String>>> rates = new HashMap<>();
+                            for (QueryDocumentSnapshot document : task.getResult()) {
+
+                                Map<String, Object> map = document.getData();
+                                List<List<String>> ta = new ArrayList<>();
+                                List<String> header = new ArrayList<>();
+
+                                // The aeps document is laid out differently: its keys are amount
+                                // slabs, and only field "2" of each slab is shown.
+                                if(document.getId().equals("aeps")) {
+
+                                    header.add("Amount");
+                                    //Level1
+                                    header.add("");
+                                    //Level2
+                                    header.add("Cashback");
+                                    //Level3
+                                    header.add("");
+                                    ta.add(header);
+
+                                    // Sorted by cashback value, mapped to the amount slab
+                                    Map<String, String> amounts;
+                                    // Keyed by the field "2" value as a string, so rows sort as
+                                    // text: "10" comes before "9". Two slabs with the same value
+                                    // collapse into one row, and the later put wins.
+                                    amounts = new TreeMap<String, String>();
+
+                                    for (Map.Entry<String, Object> items : map.entrySet()) {
+                                        amounts.put(((HashMap) items.getValue()).get("2").toString(), items.getKey());
+                                    }
+
+                                    for (String mapKey : amounts.keySet()) {
+                                        List<String> line = new ArrayList<>();
+                                        line.add(amounts.get(mapKey));
+
+                                        // The one value fills all three columns so the row matches
+                                        // the four-column header.
+                                        line.add(mapKey);
+                                        line.add(mapKey);
+                                        line.add(mapKey);
+
+                                        ta.add(line);
+                                    }
+
+                                }else{
+                                    header.add("Operator");
+                                    //Level1
+                                    header.add("Level 1");
+                                    //Level2
+                                    header.add("Level 2");
+                                    //Level3
+                                    header.add("Level 3");
+                                    ta.add(header);
+
+                                    for (Map.Entry<String, Object> op : map.entrySet()) {
+                                        List<String> line = new ArrayList<>();
+                                        line.add(op.getKey());
+
+                                        // Each operator value must be a map holding keys "1", "2"
+                                        // and "3". A missing key makes toString throw here.
+                                        line.add(((HashMap) op.getValue()).get("1").toString());
+                                        line.add(((HashMap) op.getValue()).get("2").toString());
+                                        line.add(((HashMap) op.getValue()).get("3").toString());
+
+                                        ta.add(line);
+                                    }
+                                }
+                                rates.put(document.getId(), ta);
+                            }
+
+                            // The order of these titles sets the group indexes used by the puts
+                            // and expandGroup calls below.
+                            groupTitles.add("Prepaid recharge cashback");
+                            groupTitles.add("DTH recharge cashback");
+                            groupTitles.add("Bill payment cashback");
+                            groupTitles.add("AePS & mATM withdraw");
+
+                            // A document missing from the collection leaves its group mapped to
+                            // null.
+                            childItems.put(groupTitles.get(0), rates.get("prepaid"));
+                            childItems.put(groupTitles.get(1), rates.get("dth"));
+                            childItems.put(groupTitles.get(2), rates.get("bill"));
+                            childItems.put(groupTitles.get(3), rates.get("aeps"));
+
+                            adapter = new ExpandableRateAdapter(getActivity(), groupTitles, childItems);
+                            listView.setAdapter(adapter);
+
+                            shimCB.c();
+                            // The shimmer placeholder is hidden only after a successful load; on
+                            // failure it stays.
+                            shimCB.setVisibility(View.GONE);
+
+                            // The second argument is animate: the first group opens with
+                            // animation, the rest open at once.
+                            listView.expandGroup(0, true);
+                            listView.expandGroup(1, false);
+                            listView.expandGroup(2, false);
+                            listView.expandGroup(3, false);
+
+                        }else{
+                            Log.e("Subm", "Failed to get comdoc", task.getException());
+                            Toast.makeText(getActivity(), "Failed to load. Try again.", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
+        return v;
+    }
+}

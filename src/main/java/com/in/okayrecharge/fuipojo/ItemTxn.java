@@ -1,0 +1,17 @@
+package com.in.okayrecharge.fuipojo;
+
+import com.google.firebase.firestore.c_2;
+
+public class ItemTxn {
+    /**
+     * Public fields are read and written by name.
+     */
+    @c_2
+    public String orderId;
+    public String cat, date, title, type, status, number;
+    String mobile;
+    /**
+     * Boxed Double, so amount stays null when no value is set.
+     */
+    public Double amount;
+}
