@@ -152,7 +152,7 @@ public class CommissionFragment extends Fragment {
                             adapter = new ExpandableRateAdapter(getActivity(), groupTitles, childItems);
                             listView.setAdapter(adapter);
 
-                            shimCB.c();
+                            shimCB.stopShimmer();
                             // The shimmer placeholder is hidden only after a successful load; on
                             // failure it stays.
                             shimCB.setVisibility(View.GONE);

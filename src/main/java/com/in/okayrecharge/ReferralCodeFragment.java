@@ -152,6 +152,7 @@ public class ReferralCodeFragment extends Fragment {
             public void onFailure(Exception e) {
                 Snackbar.make(contentLayout, "Failed to apply referrer code.", Snackbar.LENGTH_LONG).show();
                 progressBar.setVisibility(View.GONE);
+                refCodeInput.setEnabled(true);
                 refLinkButton.setVisibility(View.VISIBLE);
             }
         });

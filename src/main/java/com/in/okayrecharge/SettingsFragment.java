@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
-import b.c.b.a_2;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 /**
  * Every key looked up below must exist in settings_pref, or findPreference returns null and the
@@ -24,13 +24,13 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         findPreference("gamezop").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
-                a_2.a_3 builder = new  a_2.a_3();
+                CustomTabsIntent.Builder builder = new  CustomTabsIntent.Builder();
 
-                builder.b();
-                builder.d(ContextCompat.getColor(getActivity(), R.color.colorPrimary));
+                builder.addDefaultShareMenuItem();
+                builder.setToolbarColor(ContextCompat.getColor(getActivity(), R.color.colorPrimary));
                 /* Builds the tab intent and opens the games page in it */
-                a_2 customTabsIntent = builder.a();
-                customTabsIntent.a(getActivity(), Uri.parse("https://www.gamezop.com/?id=YOUR_GAMEZOP_ID"));
+                CustomTabsIntent customTabsIntent = builder.build();
+                customTabsIntent.launchUrl(getActivity(), Uri.parse("https://www.gamezop.com/?id=YOUR_GAMEZOP_ID"));
                 return true;
             }
         });

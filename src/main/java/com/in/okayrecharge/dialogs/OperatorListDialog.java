@@ -44,7 +44,7 @@ public class OperatorListDialog extends DialogFragment {
         if (drawable == null) {
             return null;
         }
-        Drawable wrappedDrawable = DrawableCompat.r(drawable);
+        Drawable wrappedDrawable = DrawableCompat.wrap(drawable);
         DrawableCompat.setTintList(wrappedDrawable, colors);
         DrawableCompat.setTintMode(wrappedDrawable, PorterDuff.Mode.MULTIPLY);
         return wrappedDrawable;
@@ -95,8 +95,8 @@ public class OperatorListDialog extends DialogFragment {
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        if (m() != null) {
-            m().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        if (getDialog() != null) {
+            getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         }
     }
 
@@ -129,7 +129,7 @@ public class OperatorListDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = m();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             int width = ViewGroup.LayoutParams.MATCH_PARENT;
             int height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -172,7 +172,7 @@ public class OperatorListDialog extends DialogFragment {
 
         view.findViewById(R.id.dismiss).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) { OperatorListDialog.this.j(); }
+            public void onClick(View v) { OperatorListDialog.this.dismiss(); }
         });
     }
 
@@ -206,16 +206,16 @@ public class OperatorListDialog extends DialogFragment {
             if(header.equals(searchHint)){
                 Drawable drawable = createTintedDrawable(defaultLogo, Color.BLACK);
                 String LinkBiller = "https://firebasestorage.googleapis.com/v0/b/your-project-id/o/ui%2Fop-icons%2Fbillers%2F"+metas[position][0]+".png?alt=media";
-                Glide.with(context).load(LinkBiller).d0(drawable).j(drawable).into(holder.iconView);
+                Glide.with(context).load(LinkBiller).placeholder(drawable).error(drawable).into(holder.iconView);
                 holder.iconView.setVisibility(View.VISIBLE);
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // position is the row's place in the currently shown list, not in the original
-                    // names, once a filter is in effect.
-                    listener.onOperatorSelected(header, names[position], position);
-                    OperatorListDialog.this.j();
+                    // position is the row's place in the currently shown list; the listener gets
+                    // the name's index in the original names, also when a filter is in effect.
+                    listener.onOperatorSelected(header, names[position], java.util.Arrays.asList(allNames).indexOf(names[position]));
+                    OperatorListDialog.this.dismiss();
                 }
             });
         }

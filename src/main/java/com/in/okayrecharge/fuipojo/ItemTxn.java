@@ -1,12 +1,12 @@
 package com.in.okayrecharge.fuipojo;
 
-import com.google.firebase.firestore.c_2;
+import com.google.firebase.firestore.DocumentId;
 
 public class ItemTxn {
     /**
      * Public fields are read and written by name.
      */
-    @c_2
+    @DocumentId
     public String orderId;
     public String cat, date, title, type, status, number;
     String mobile;

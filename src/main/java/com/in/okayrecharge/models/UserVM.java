@@ -27,6 +27,6 @@ public class UserVM extends ViewModel {
      * @param user The user to publish to observers.
      */
     public void setUser(User user) {
-        selectedItem.o(user);
+        selectedItem.setValue(user);
     }
 }

@@ -1,0 +1,154 @@
+// Stand-in for the app's HTTP backends (the *.example hosts: functions, api, cloud-functions,
+// functions.billpay, functions.easy-topup) and the image host firebasestorage.googleapis.com: one
+// loopback HTTP server (com.sun.net.httpserver) that answers from its input and from the Firestore
+// stand-in's store. The system property okay.backend ("127.0.0.1:<port>", set by start()) names where
+// those hosts go; a URL stream handler factory, installed once per JVM, sends them there.
+package backend;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLDecoder;
+import java.net.URLStreamHandler;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class BackendServer {
+    /** One endpoint: answers a JSONObject (sent as JSON), a byte[] (a PNG) or a String (an HTML page). */
+    public interface Endpoint {
+        Object answer(Call call) throws Exception;
+    }
+
+    /** A request as the endpoints see it. */
+    public static final class Call {
+        public String host, path, method;
+        /** The signed-in user named by the Bearer token, or null. */
+        public String uid;
+        public JSONObject body;
+        public final Map<String, String> query = new HashMap<>();
+
+        /** The callable-function payload {"data": {...}}; null for a warm-up ({"data": ""}). */
+        public JSONObject data() {
+            return body == null ? null : body.optJSONObject("data");
+        }
+    }
+
+    /** Thrown by an endpoint to answer an HTTP error with a callable-function error body. */
+    public static final class Failure extends Exception {
+        final int code;
+
+        public Failure(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private static final Map<String, Endpoint> endpoints = new HashMap<>();
+    private static HttpServer server;
+
+    static {
+        Referral.register();
+    }
+
+    /** Registers the endpoint answering the last path segment {@code name}, on any of the hosts. */
+    static void on(String name, Endpoint endpoint) {
+        endpoints.put(name, endpoint);
+    }
+
+    /** Starts the server (once) and points the backend hosts at it. */
+    public static synchronized void start() throws IOException {
+        if (server != null) return;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", BackendServer::serve);
+        server.start();
+        System.setProperty("okay.backend", "127.0.0.1:" + server.getAddress().getPort());
+        if (System.getProperty("okay.backend.redirect") == null) {
+            System.setProperty("okay.backend.redirect", "installed");
+            URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
+                @Override
+                protected URLConnection openConnection(URL u) throws IOException {
+                    String host = u.getHost();
+                    if (!host.endsWith(".example") && !host.equals("firebasestorage.googleapis.com"))
+                        throw new IOException("no network here: " + u);
+                    URLConnection c = new URL("http://" + System.getProperty("okay.backend") + u.getFile()).openConnection();
+                    c.setRequestProperty("X-Forwarded-Host", host);
+                    return c;
+                }
+            });
+        }
+    }
+
+    private static void serve(HttpExchange ex) throws IOException {
+        Object answer;
+        int code = 200;
+        try {
+            Call call = new Call();
+            call.host = ex.getRequestHeaders().getFirst("X-Forwarded-Host");
+            call.method = ex.getRequestMethod();
+            call.path = ex.getRequestURI().getPath();
+            String q = ex.getRequestURI().getRawQuery();
+            if (q != null) for (String kv : q.split("&")) {
+                int i = kv.indexOf('=');
+                if (i > 0) call.query.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+            }
+            String auth = ex.getRequestHeaders().getFirst("Authorization");
+            if (auth != null && auth.startsWith("Bearer ")) call.uid = FirebaseAuth.uidForToken(auth.substring(7));
+            String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            call.body = text.trim().startsWith("{") ? new JSONObject(text) : null;
+            Endpoint endpoint = endpoints.get(call.path.substring(call.path.lastIndexOf('/') + 1));
+            if (endpoint == null) throw new Failure(404, "no endpoint " + call.path);
+            answer = endpoint.answer(call);
+        } catch (Failure f) {
+            code = f.code;
+            answer = error(f.getMessage());
+        } catch (Exception e) {
+            code = 500;
+            answer = error(String.valueOf(e));
+        }
+        byte[] bytes;
+        String type;
+        if (answer instanceof byte[]) {
+            bytes = (byte[]) answer;
+            type = "image/png";
+        } else if (answer instanceof String) {
+            bytes = ((String) answer).getBytes(StandardCharsets.UTF_8);
+            type = "text/html; charset=utf-8";
+        } else {
+            bytes = String.valueOf(answer).getBytes(StandardCharsets.UTF_8);
+            type = "application/json; charset=utf-8";
+        }
+        ex.getResponseHeaders().add("Content-Type", type);
+        ex.sendResponseHeaders(code, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    private static JSONObject error(String message) {
+        try {
+            return new JSONObject().put("error", new JSONObject().put("message", message).put("status", "INTERNAL"));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** {"result": result}, the callable-function answer. */
+    static JSONObject result(Object result) throws Exception {
+        return new JSONObject().put("result", result);
+    }
+
+    /** The caller's uid, or a 401 failure when the token is missing or unknown. */
+    static String signedIn(Call call) throws Failure {
+        if (call.uid == null) throw new Failure(401, "Unauthenticated");
+        return call.uid;
+    }
+}
