@@ -53,10 +53,26 @@ public final class BackendServer {
     }
 
     private static final Map<String, Endpoint> endpoints = new HashMap<>();
+    private static final Map<String, Endpoint> actions = new HashMap<>();
     private static HttpServer server;
 
     static {
+        // The user-action functions pick the action by data.okrcaction.
+        on("UserDoAction_p", BackendServer::action);
+        on("UserDoAction_e", BackendServer::action);
         Referral.register();
+    }
+
+    /** Registers the user action {@code name} (data.okrcaction of UserDoAction_p / UserDoAction_e). */
+    static void action(String name, Endpoint endpoint) {
+        actions.put(name, endpoint);
+    }
+
+    private static Object action(Call call) throws Exception {
+        if (call.data() == null) return result("");
+        Endpoint endpoint = actions.get(call.data().optString("okrcaction"));
+        if (endpoint == null) throw new Failure(400, "unknown action " + call.data().optString("okrcaction"));
+        return endpoint.answer(call);
     }
 
     /** Registers the endpoint answering the last path segment {@code name}, on any of the hosts. */
