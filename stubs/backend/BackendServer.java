@@ -57,21 +57,22 @@ public final class BackendServer {
     private static HttpServer server;
 
     static {
-        // The user-action functions pick the action by data.okrcaction.
+        // The user-action functions pick the action by data.okrcaction (or data.type).
         on("UserDoAction_p", BackendServer::action);
         on("UserDoAction_e", BackendServer::action);
         Referral.register();
     }
 
-    /** Registers the user action {@code name} (data.okrcaction of UserDoAction_p / UserDoAction_e). */
+    /** Registers the user action {@code name} (data.okrcaction or data.type of UserDoAction_p / UserDoAction_e). */
     static void action(String name, Endpoint endpoint) {
         actions.put(name, endpoint);
     }
 
     private static Object action(Call call) throws Exception {
         if (call.data() == null) return result("");
-        Endpoint endpoint = actions.get(call.data().optString("okrcaction"));
-        if (endpoint == null) throw new Failure(400, "unknown action " + call.data().optString("okrcaction"));
+        String name = call.data().optString("okrcaction", call.data().optString("type"));
+        Endpoint endpoint = actions.get(name);
+        if (endpoint == null) throw new Failure(400, "unknown action " + name);
         return endpoint.answer(call);
     }
 
