@@ -84,7 +84,7 @@ public class HomeFragment extends Fragment {
     }
 
     private void openAepsMain(View v){
-        startActivity(new Intent(getActivity(), AepsMainActivity.class));
+        startActivity(new Intent(getActivity(), AepsTxnActivity.class));
     }
 
     /**

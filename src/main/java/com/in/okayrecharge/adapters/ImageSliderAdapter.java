@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.google.firebase.firestore.h_2;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.in.okayrecharge.R;
 import com.smarteist.autoimageslider.SliderViewAdapter;
 
@@ -24,7 +24,7 @@ import java.util.Map;
  */
 public class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapter.SliderViewHolder> {
     private Context context;
-    private h_2 config;
+    private DocumentSnapshot config;
     private List<String> links;
     private int linkCount;
     private List<Map<String, String>> intents=null;
@@ -35,17 +35,17 @@ public class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapter.Sli
      * @param context The context of the application.
      * @param config The document holding the slide links and their click actions.
      */
-    public ImageSliderAdapter(Context context, h_2 config) {
+    public ImageSliderAdapter(Context context, DocumentSnapshot config) {
         this.context = context;
         this.config = config;
         // "links" must be present, or size() on the next line throws NullPointerException.
-        this.links = (List<String>) config.f("links");
+        this.links = (List<String>) config.get("links");
         // The count is fixed at construction, so later changes to the config are not shown.
         this.linkCount = links.size();
         // When "intents" is absent, intents stays null and no slide gets a click action.
-        if(config.f("intents")!=null)
+        if(config.get("intents")!=null)
         {
-            this.intents = (List<Map<String, String>>) config.f("intents");
+            this.intents = (List<Map<String, String>>) config.get("intents");
         }
 
     }
@@ -71,7 +71,7 @@ public class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapter.Sli
     public void onBindViewHolder(SliderViewHolder viewHolder, final int position) {
         Glide.with(viewHolder.itemView)
                 .load(links.get(position))
-                .c0(R.drawable.loading_circ)
+                .placeholder(R.drawable.loading_circ)
                 .into(viewHolder.imageView);
 
         // intents is indexed by slide position, so it must have at least as many entries as links.
@@ -127,10 +127,10 @@ public class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapter.Sli
                     viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            b.c.b.a_2.a_3 builder= new b.c.b.a_2.a_3();
-                            builder.b();
-                            builder.d(androidx.core.content.ContextCompat.getColor(context, R.color.colorPrimary));
-                            builder.a().a(context, Uri.parse("https://www.gamezop.com/?id=YOUR_GAMEZOP_ID"));
+                            androidx.browser.customtabs.CustomTabsIntent.Builder builder= new androidx.browser.customtabs.CustomTabsIntent.Builder();
+                            builder.addDefaultShareMenuItem();
+                            builder.setToolbarColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorPrimary));
+                            builder.build().launchUrl(context, Uri.parse("https://www.gamezop.com/?id=YOUR_GAMEZOP_ID"));
 
                         }
                     });
