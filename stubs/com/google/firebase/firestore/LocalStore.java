@@ -77,7 +77,7 @@ public final class LocalStore {
     }
 
     /** Drops all documents; the seed is loaded again on next use. Listeners stay registered and are not called. */
-    public static synchronized void reset() { docs = null; }
+    public static synchronized void reset() { docs = null; unreachable = null; }
 
     /** update(): dotted field paths; false when the document is missing. */
     static synchronized boolean update(String docPath, Map<String, Object> fields) {
@@ -105,6 +105,9 @@ public final class LocalStore {
     }
 
     static void post(Runnable r) { new Handler(Looper.getMainLooper()).post(r); }
+
+    /** A collection whose queries fail as they do without a connection (set by a test; null = none). */
+    public static volatile String unreachable;
 
     static <T> Task<T> done(T result) {
         TaskCompletionSource<T> t = new TaskCompletionSource<>();
@@ -224,16 +227,25 @@ public final class LocalStore {
         for (Watch w : watches) if (w.collection ? w.path.equals(parent) : w.path.equals(p)) post(w);
     }
 
+    private static final String[] SEEDS = {
+            "firestore.json", "seed-transactions.json", "seed-addbalance.json", "seed-recharge.json",
+            "seed-bills.json", "seed-aeps.json", "seed-matm.json", "seed-home.json",
+    };
+
     private static TreeMap<String, Map<String, Object>> docs() {
         if (docs == null) {
             docs = new TreeMap<>();
-            try (InputStream in = LocalStore.class.getResourceAsStream("/stubdata/firestore.json")) {
-                JSONObject seed = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-                for (Iterator<String> it = seed.keys(); it.hasNext(); ) {
-                    String k = it.next();
-                    docs.put(norm(k), cast(fromJson(seed.get(k))));
-                }
-            } catch (Exception e) { throw new IllegalStateException("cannot read /stubdata/firestore.json", e); }
+            // firestore.json, then each area's seed file; fields of one path are merged across files.
+            for (String name : SEEDS) {
+                try (InputStream in = LocalStore.class.getResourceAsStream("/stubdata/" + name)) {
+                    if (in == null) continue;
+                    JSONObject seed = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                    for (Iterator<String> it = seed.keys(); it.hasNext(); ) {
+                        String k = it.next();
+                        mergeInto(docs.computeIfAbsent(norm(k), x -> new HashMap<>()), cast(fromJson(seed.get(k))));
+                    }
+                } catch (Exception e) { throw new IllegalStateException("cannot read /stubdata/" + name, e); }
+            }
         }
         return docs;
     }

@@ -70,7 +70,11 @@ public class Query {
         return q;
     }
 
-    public Task<QuerySnapshot> get() { return LocalStore.done(run()); }
+    public Task<QuerySnapshot> get() {
+        if (coll.equals(LocalStore.unreachable))
+            return LocalStore.failed(new FirebaseFirestoreException("Failed to get documents from server", FirebaseFirestoreException.Code.UNAVAILABLE));
+        return LocalStore.done(run());
+    }
     public Task<QuerySnapshot> get(Source source) { return get(); }
     public ListenerRegistration addSnapshotListener(EventListener<QuerySnapshot> listener) { return addSnapshotListener(MetadataChanges.EXCLUDE, listener); }
 

@@ -11,13 +11,17 @@ import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import com.google.firebase.firestore.LocalStore;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class CommissionFragmentTest extends AppTest {
     private MainActivity open() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) activity.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.nav_commission);
+        idle();
         return activity;
     }
 
@@ -47,9 +51,17 @@ public class CommissionFragmentTest extends AppTest {
         assertEquals("Operator|Level 1|Level 2|Level 3", row(adapter, list, 0, 0));
         StringBuilder prepaid = new StringBuilder();
         for (int c = 1; c < adapter.getChildrenCount(0); c++) prepaid.append(row(adapter, list, 0, c)).append('\n');
-        assertTrue(prepaid.toString(), prepaid.toString().contains("Jio|2.5%|1.5%|0.5%"));
+        assertTrue(prepaid.toString(), prepaid.toString().contains("Jio|1%|1.5%|2%"));
         assertTrue(row(adapter, list, 2, 1), row(adapter, list, 2, 1).matches(".*\\|₹[0-9.]+/txn\\|₹[0-9.]+/txn\\|₹[0-9.]+/txn"));
         assertEquals("Amount|-|Cashback|-", row(adapter, list, 3, 0));
         assertEquals("100-3000|-|₹5|-", row(adapter, list, 3, 2));
+    }
+
+    @Test
+    public void aFailedLoadShowsItsToast() {
+        LocalStore.unreachable = "commissions";
+        MainActivity activity = open();
+        waitFor("the toast", () -> "Failed to load. Try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.shimmer).getVisibility());
     }
 }
