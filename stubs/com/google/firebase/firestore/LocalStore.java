@@ -28,6 +28,11 @@ public final class LocalStore {
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final List<Watch> watches = new ArrayList<>();
     private static TreeMap<String, Map<String, Object>> docs;
+    /** Seed files under /stubdata, loaded in this order; fields of a later file merge into documents of the same path. */
+    private static final String[] SEEDS = {
+            "firestore.json",
+            "seed-addbalance.json",
+    };
 
     private LocalStore() {}
 
@@ -227,13 +232,14 @@ public final class LocalStore {
     private static TreeMap<String, Map<String, Object>> docs() {
         if (docs == null) {
             docs = new TreeMap<>();
-            try (InputStream in = LocalStore.class.getResourceAsStream("/stubdata/firestore.json")) {
+            for (String file : SEEDS)
+            try (InputStream in = LocalStore.class.getResourceAsStream("/stubdata/" + file)) {
                 JSONObject seed = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
                 for (Iterator<String> it = seed.keys(); it.hasNext(); ) {
                     String k = it.next();
-                    docs.put(norm(k), cast(fromJson(seed.get(k))));
+                    mergeInto(docs.computeIfAbsent(norm(k), x -> new HashMap<>()), cast(fromJson(seed.get(k))));
                 }
-            } catch (Exception e) { throw new IllegalStateException("cannot read /stubdata/firestore.json", e); }
+            } catch (Exception e) { throw new IllegalStateException("cannot read /stubdata/" + file, e); }
         }
         return docs;
     }

@@ -118,7 +118,7 @@ public class AddBalActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         amountLayout = (TextInputLayout) findViewById(R.id.amountLayout);
         amountInput = (TextInputEditText) findViewById(R.id.amt);
@@ -315,10 +315,10 @@ public class AddBalActivity extends AppCompatActivity {
             amountLayout.setEnabled(false);
             amountLayout.setErrorEnabled(false);
             submitButton.setVisibility(View.GONE);
-            progressAnimation.l(true);
-            progressAnimation.s(0.136f,0.279f);
+            progressAnimation.loop(true);
+            progressAnimation.setMinAndMaxProgress(0.136f,0.279f);
             progressAnimation.setSpeed(2);
-            progressAnimation.n();
+            progressAnimation.playAnimation();
             progressAnimation.setVisibility(View.VISIBLE);
             statusText.setText("Connecting to payment gateway ...");
             statusText.setVisibility(View.VISIBLE);
@@ -385,13 +385,13 @@ public class AddBalActivity extends AppCompatActivity {
                                                         String errorMsg = e.getString("message");
                                                         statusText.setText(errorMsg);
                                                         progressAnimation.setVisibility(View.GONE);
-                                                        progressAnimation.e();
+                                                        progressAnimation.cancelAnimation();
                                                     }
                                                 } catch (JSONException err) {
                                                     Snackbar.make(findViewById(R.id.addbalparent),"Error in adding balance.",Snackbar.LENGTH_LONG).show();
                                                     statusText.setText("Can't connect to payment gateway. Try again.");
                                                     progressAnimation.setVisibility(View.GONE);
-                                                    progressAnimation.e();
+                                                    progressAnimation.cancelAnimation();
 
                                                 }
                                             }
@@ -417,13 +417,13 @@ public class AddBalActivity extends AppCompatActivity {
                                                         String errorMsg = e.getString("message");
                                                         statusText.setText(errorMsg);
                                                         progressAnimation.setVisibility(View.GONE);
-                                                        progressAnimation.e();
+                                                        progressAnimation.cancelAnimation();
                                                     }
                                                 } catch (JSONException err) {
                                                     Snackbar.make(findViewById(R.id.addbalparent),"Error in adding balance.",Snackbar.LENGTH_LONG).show();
                                                     statusText.setText("Can't connect to payment gateway. Try again.");
                                                     progressAnimation.setVisibility(View.GONE);
-                                                    progressAnimation.e();
+                                                    progressAnimation.cancelAnimation();
 
                                                 }
                                             }
@@ -440,7 +440,7 @@ public class AddBalActivity extends AppCompatActivity {
                                             // Runs on HTTP errors, connection failures and the
                                             // timeout. No retry follows.
                                             progressAnimation.setVisibility(View.GONE);
-                                            progressAnimation.e();
+                                            progressAnimation.cancelAnimation();
                                             Snackbar.make(findViewById(R.id.addbalparent),"Error in adding balance",Snackbar.LENGTH_LONG).show();
                                             statusText.setText("Can't connect to payment gateway. Try again.");
                                         }
@@ -469,7 +469,7 @@ public class AddBalActivity extends AppCompatActivity {
                         public void onFailure(@NonNull Exception exception) {
                             // Reached when the ID token cannot be fetched, so no request is sent.
                             progressAnimation.setVisibility(View.GONE);
-                            progressAnimation.e();
+                            progressAnimation.cancelAnimation();
                             Snackbar.make(findViewById(R.id.addbalparent),"Error connecting. Try again.",Snackbar.LENGTH_LONG).show();
                             statusText.setText("Network error. Try again");
                         }
@@ -495,7 +495,7 @@ public class AddBalActivity extends AppCompatActivity {
                 String errorMsg = e.getString("message");
                 statusText.setText(errorMsg);
                 progressAnimation.setVisibility(View.GONE);
-                progressAnimation.e();
+                progressAnimation.cancelAnimation();
                 return;
             }
             Log.e("HshMAP",paramMap.toString());
@@ -517,7 +517,7 @@ public class AddBalActivity extends AppCompatActivity {
                 public void onBackPressedCancelTransaction() {
                     statusText.setText("Payment failed. Try again.");
                     progressAnimation.setVisibility(View.GONE);
-                    progressAnimation.e();
+                    progressAnimation.cancelAnimation();
                     Log.e("PyPG-back","yes");
                 }
 
@@ -529,7 +529,7 @@ public class AddBalActivity extends AppCompatActivity {
                 public void someUIErrorOccurred(String inErrorMessage) {
                     statusText.setText("Payment failed. Try again.");
                     progressAnimation.setVisibility(View.GONE);
-                    progressAnimation.e();
+                    progressAnimation.cancelAnimation();
                     Log.e("PaytmUIerr",inErrorMessage);
 
                 }
@@ -541,7 +541,7 @@ public class AddBalActivity extends AppCompatActivity {
                 public void networkNotAvailable() {
                     statusText.setText("Payment failed. Try again.");
                     progressAnimation.setVisibility(View.GONE);
-                    progressAnimation.e();
+                    progressAnimation.cancelAnimation();
                     Log.e("pypgnetwork","no");
 
                 }
@@ -553,7 +553,7 @@ public class AddBalActivity extends AppCompatActivity {
                 public void onErrorLoadingWebPage(int inErrorCode, String inErrorMessage, String inFailingUrl) {
                     statusText.setText("Payment failed. Try again.");
                     progressAnimation.setVisibility(View.GONE);
-                    progressAnimation.e();
+                    progressAnimation.cancelAnimation();
                     Log.e("PyPG-pageerr",inErrorMessage);
                 }
                 /**
@@ -564,7 +564,7 @@ public class AddBalActivity extends AppCompatActivity {
                 public void onTransactionCancel(String inErrorMessage, Bundle inResponse) {
                     statusText.setText("Payment failed. Try again.");
                     progressAnimation.setVisibility(View.GONE);
-                    progressAnimation.e();
+                    progressAnimation.cancelAnimation();
                     Log.e("PyPG cancel","yes");
                 }
                 /**
@@ -575,7 +575,7 @@ public class AddBalActivity extends AppCompatActivity {
                 public void clientAuthenticationFailed(String inErrorMessage) {
                     statusText.setText("Payment failed. Try again.");
                     progressAnimation.setVisibility(View.GONE);
-                    progressAnimation.e();
+                    progressAnimation.cancelAnimation();
                     Log.e("pypgAutherr","yes");                }
 
                 @Override
@@ -594,18 +594,18 @@ public class AddBalActivity extends AppCompatActivity {
                         mFirebaseAnalytics.logEvent("purchase",params);
                         statusText.setText("Payment successful.");
                         progressAnimation.setMaxProgress(0.476f);
-                        progressAnimation.l(false);
+                        progressAnimation.loop(false);
 
                     }
                     else if (status != null && status.equals("PENDING")){
                         statusText.setText("We are processing your transaction. Check status in transaction history.");
                         progressAnimation.setMaxProgress(0.476f);
-                        progressAnimation.l(false);
+                        progressAnimation.loop(false);
                     }
                     else{
                         statusText.setText("Payment failed. Try again.");
                         progressAnimation.setVisibility(View.GONE);
-                        progressAnimation.e();
+                        progressAnimation.cancelAnimation();
                     }
 
                 }
@@ -617,7 +617,7 @@ public class AddBalActivity extends AppCompatActivity {
             Log.e("err",err.toString());
             statusText.setText("Payment failed. Try again.");
             progressAnimation.setVisibility(View.GONE);
-            progressAnimation.e();
+            progressAnimation.cancelAnimation();
 
         }
     }
@@ -666,17 +666,17 @@ public class AddBalActivity extends AppCompatActivity {
                         mFirebaseAnalytics.logEvent("purchase",params);
                         statusText.setText("Payment successful.");
                         progressAnimation.setMaxProgress(0.476f);
-                        progressAnimation.l(false);
+                        progressAnimation.loop(false);
                         break;
                     case "failed":
                         statusText.setText("Payment failed. Try again.");
                         progressAnimation.setVisibility(View.GONE);
-                        progressAnimation.e();
+                        progressAnimation.cancelAnimation();
                         break;
                     case "cancelled":
                         statusText.setText("Payment cancelled. Try again.");
                         progressAnimation.setVisibility(View.GONE);
-                        progressAnimation.e();
+                        progressAnimation.cancelAnimation();
                         break;
 
                 }

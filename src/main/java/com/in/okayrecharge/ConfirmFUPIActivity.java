@@ -72,10 +72,10 @@ public class ConfirmFUPIActivity extends AppCompatActivity {
                     upi.put("intentData","null");
                 }
                 if(validate) {
-                    upi.put("time", com.google.firebase.firestore.l.b());
+                    upi.put("time", com.google.firebase.firestore.FieldValue.serverTimestamp());
                     // Document key: characters 4..10 of the order id followed by its first four
                     String key = orderId.substring(4,11) + orderId.substring(0,4);
-                    firestore.b("/admin_info/upi/upi_intent/" + key).r(upi);
+                    firestore.document("/admin_info/upi/upi_intent/" + key).set(upi);
                 }
             }
         }
@@ -88,7 +88,7 @@ public class ConfirmFUPIActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         MaterialButton btnUPI = findViewById(R.id.btnUPI);
         Intent intent = getIntent();
