@@ -149,7 +149,7 @@ public class AepsTxnActivity extends AppCompatActivity  implements OperatorListD
             // The user declined turning on location, so tracking is stopped and the lifecycle
             // observer removed before system settings are offered.
             if (requestCode == locationSettingsRequest) {
-                locationProvider.stopUpdates();
+                locationProvider.removeLocationUpdates();
                 getLifecycle().removeObserver(locationProvider);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage("Location needs to be turned on for doing banking transactions. You can also turn on location from system settings.");
@@ -171,7 +171,7 @@ public class AepsTxnActivity extends AppCompatActivity  implements OperatorListD
         binding = AepsTxnBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setTitle("AePS transaction");
-        if (getSupportActionBar() != null) getSupportActionBar().r(true);
+        if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
         requestLocation();
@@ -255,12 +255,12 @@ public class AepsTxnActivity extends AppCompatActivity  implements OperatorListD
         });
 
 
-        binding.tabLayout.addOnTabSelectedListener(new com.google.android.material.tabs.TabLayout.d_2() {
+        binding.tabLayout.addOnTabSelectedListener(new com.google.android.material.tabs.TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(com.google.android.material.tabs.TabLayout.Tab tab) {
+            public void onTabSelected(com.google.android.material.tabs.TabLayout.Tab tab) {
                 // Cases 0, 1 and 2 select the "BE", "MS" and "CW" types. Only "CW" needs an
                 // amount, so the amount field is shown only there.
-                switch (tab.g()) {
+                switch (tab.getPosition()) {
                     case 0:
                         txnType = "BE";
                         binding.proceedButton.setText("Scan to check balance");
@@ -280,11 +280,11 @@ public class AepsTxnActivity extends AppCompatActivity  implements OperatorListD
             }
 
             @Override
-            public void a(com.google.android.material.tabs.TabLayout.Tab tab) {
+            public void onTabUnselected(com.google.android.material.tabs.TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(com.google.android.material.tabs.TabLayout.Tab tab) {
+            public void onTabReselected(com.google.android.material.tabs.TabLayout.Tab tab) {
             }
         });
 
@@ -332,7 +332,7 @@ public class AepsTxnActivity extends AppCompatActivity  implements OperatorListD
     protected void onDestroy() {
         // locationProvider exists only once startLocationUpdates has run, which this flag records.
         if (locationTracking) {
-            locationProvider.stopUpdates();
+            locationProvider.removeLocationUpdates();
             getLifecycle().removeObserver(locationProvider);
         }
         super.onDestroy();
@@ -461,7 +461,7 @@ public class AepsTxnActivity extends AppCompatActivity  implements OperatorListD
         locationProvider = new EasyLocationProvider.Builder(this)
                 .setInterval(1000L)
                 .setFastestInterval(2000)
-                .setPriority(1)
+                .setPriority(100)
                 .setSmallestDisplacement(100)
                 .setRequestCode(locationSettingsRequest)
                 .setListener(new EasyLocationProvider.LocationListener() {
@@ -474,7 +474,7 @@ public class AepsTxnActivity extends AppCompatActivity  implements OperatorListD
                         Log.e("EasyLocationProvider", "onLocationUpdated:: Latitude: " + lat
                                 + " Longitude: " + lng);
                         // One fix is enough, so updates stop after the first one.
-                        locationProvider.stopUpdates();
+                        locationProvider.removeLocationUpdates();
                         getLifecycle().removeObserver(locationProvider);
                     }
 
@@ -701,25 +701,25 @@ public class AepsTxnActivity extends AppCompatActivity  implements OperatorListD
      */
     private void showBankDialogFromIcon(View view) {
         OperatorListDialog dialog = OperatorListDialog.newInstance(AppUtils.getBankNames(), null, bankDialogTitle);
-        dialog.s(getSupportFragmentManager(), "dialog");
+        dialog.show(getSupportFragmentManager(), "dialog");
     }
 
     private void showBankDialog(View view) {
         OperatorListDialog dialog = OperatorListDialog.newInstance(AppUtils.getBankNames(), null, bankDialogTitle);
-        dialog.s(getSupportFragmentManager(), "dialog");
+        dialog.show(getSupportFragmentManager(), "dialog");
     }
 
     private void showDeviceDialogFromIcon(View view) {
         // Must list the same names as the keys of devicePackages.
         String[] deviceNames = {"Mantra", "Morpho", "Secugen", "Precision", "Evolute", "Startek", "Tatvik", "Next", "Aratek", "3M Cogent"};
         OperatorListDialog dialog = OperatorListDialog.newInstance(deviceNames, null, deviceDialogTitle);
-        dialog.s(getSupportFragmentManager(), "dialog");
+        dialog.show(getSupportFragmentManager(), "dialog");
     }
 
     private void showDeviceDialog(View view) {
         String[] deviceNames = {"Mantra", "Morpho", "Secugen", "Precision", "Evolute", "Startek", "Tatvik", "Next", "Aratek", "3M Cogent"};
         OperatorListDialog dialog = OperatorListDialog.newInstance(deviceNames, null, deviceDialogTitle);
-        dialog.s(getSupportFragmentManager(), "dialog");
+        dialog.show(getSupportFragmentManager(), "dialog");
     }
 
     private void installRdService(DialogInterface dialog, int which) {

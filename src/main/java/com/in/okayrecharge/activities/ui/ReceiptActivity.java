@@ -171,7 +171,7 @@ public class ReceiptActivity extends AppCompatActivity {
 
         setTitle("Transaction receipt");
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // The slide-down animation runs once the list has its adapter.
@@ -392,7 +392,7 @@ public class ReceiptActivity extends AppCompatActivity {
         // binds the data to the TextView in each row
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            if (holder.l() == TYPE_ROW) {
+            if (holder.getItemViewType() == TYPE_ROW) {
                 RowViewHolder rvholder = (RowViewHolder) holder;
                 String key = items.get(position)[0];
                 String val = items.get(position)[1];
