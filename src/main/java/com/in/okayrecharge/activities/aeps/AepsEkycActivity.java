@@ -75,7 +75,7 @@ public class AepsEkycActivity extends AppCompatActivity implements OperatorListD
     String functionName = "UserDoAction_p";
     String deviceDialogTag = "Select device";
     String selectedDevice = "";
-    String selectedPackage = "";
+    String selectedPackage = null;
     /**
      * Holds "send-otp", "verify-otp" or "verify-fp". Any other value falls to the default branch
      * in onSubmitClick.
@@ -948,8 +948,8 @@ public class AepsEkycActivity extends AppCompatActivity implements OperatorListD
 
         Log.e("aepsactivity", "onActivityResult: " + requestCode + ", " + resultCode);
 
-        // A cancelled or failed capture shows only a toast here. handleFingerprintCapture runs
-        // only for RESULT_OK.
+        // A cancelled or failed capture closes the loading dialog and shows a toast.
+        // handleFingerprintCapture runs only for RESULT_OK.
         if (resultCode == RESULT_OK) {
             // Handle success
             if (requestCode == captureRequestCode) {
@@ -959,6 +959,7 @@ public class AepsEkycActivity extends AppCompatActivity implements OperatorListD
         else {
             // Handle failure
             if (requestCode == captureRequestCode) {
+                loadingDialog.dismiss();
                 Toast.makeText(AepsEkycActivity.this, "Fingerprint capture failed!", Toast.LENGTH_SHORT).show();
             }
             else {

@@ -94,7 +94,7 @@ public class AepsTransferActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_aeps_transfer);
 
-        if (getSupportActionBar() != null) { getSupportActionBar().r(true); }
+        if (getSupportActionBar() != null) { getSupportActionBar().setDisplayHomeAsUpEnabled(true); }
         setTitle("Transfer AePS Balance");
 
         context = this;
@@ -174,7 +174,7 @@ public class AepsTransferActivity extends AppCompatActivity {
 
                                 bankIds.put(radioButtonId, document.getId());
                                 radioButton.setId(radioButtonId);
-                                radioButton.setText(document.q("name") + "\nA/c: " + document.q("account") + "\nIFSC: " + document.q("ifsc"));
+                                radioButton.setText(document.getString("name") + "\nA/c: " + document.getString("account") + "\nIFSC: " + document.getString("ifsc"));
                                 radioButton.setPadding(10, 10, 10, 10);
                                 bankGroup.addView(radioButton);
                             }

@@ -101,7 +101,7 @@ public class AepsTxnActivity extends AppCompatActivity  implements OperatorListD
     /**
      * txnType starts as "BE" so the first tab's mode applies before any tab is selected.
      */
-    String bankName = "", bankIin = "", devicePackage = "", deviceName = "", txnType = "BE";
+    String bankName = "", bankIin = "", devicePackage = null, deviceName = "", txnType = "BE";
     String bankDialogTitle = "Search bank", deviceDialogTitle = "Search device";
     String latitude = "", longitude = "";
     HashMap<Object, Object> requestParams = new HashMap<>();
@@ -158,6 +158,7 @@ public class AepsTxnActivity extends AppCompatActivity  implements OperatorListD
                 builder.setNegativeButton("Cancel", (dialog, which) -> dialog.cancel());
                 builder.create().show();
             } else if (requestCode == 7000) {
+                progressDialog.dismiss();
                 Toast.makeText(this, "Fingerprint capture failed!", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(this, "Something went wrong!", Toast.LENGTH_SHORT).show();
