@@ -14,6 +14,9 @@ public class FirebaseAuth {
     static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
     private static JSONArray accounts;
 
+    /** Stand-in only: set by a test, ID tokens fail as they do without a connection. */
+    public static volatile boolean unreachable;
+
     public static FirebaseAuth getInstance() { return INSTANCE; }
 
     public FirebaseUser getCurrentUser() {

@@ -24,7 +24,11 @@ public class FirebaseUser {
         FirebaseAuth.TOKENS.put(token, uid);
         long now = System.currentTimeMillis() / 1000L;
         TaskCompletionSource<GetTokenResult> t = new TaskCompletionSource<>();
-        new Handler(Looper.getMainLooper()).post(() -> t.setResult(new GetTokenResult(token, now, now + 3600)));
+        boolean offline = FirebaseAuth.unreachable;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (offline) t.setException(new java.io.IOException("A network error has occurred"));
+            else t.setResult(new GetTokenResult(token, now, now + 3600));
+        });
         return t.getTask();
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.LocalStore;
 
 import org.junit.Before;
@@ -27,6 +28,7 @@ public abstract class AppTest {
     @Before
     public void freshBackend() throws Exception {
         System.clearProperty("okay.auth.uid");
+        FirebaseAuth.unreachable = false;
         LocalStore.reset();
         BackendServer.start();
     }

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.LocalStore;
 
 import org.junit.Test;
@@ -83,6 +84,11 @@ public class ReferralCodeFragmentTest extends AppTest {
         assertTrue(activity.findViewById(R.id.inputRefCode).isEnabled());
         assertEquals("Failed to apply referrer code.", apply("ZZZ999"));
         assertNull(LocalStore.read("users/" + UID).get("referrer"));
+
+        FirebaseAuth.unreachable = true;
+        assertEquals("Failed to apply referrer code.", apply("REF456"));
+        assertTrue(activity.findViewById(R.id.inputRefCode).isEnabled());
+        FirebaseAuth.unreachable = false;
 
         assertEquals("Successfully applied referrer code.", apply("REF456"));
         assertFalse(activity.findViewById(R.id.inputRefCode).isEnabled());
