@@ -18,7 +18,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.h_2;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import java.util.HashMap;
 
@@ -33,29 +33,29 @@ public class CreateTicketActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_ticket);
-        getSupportActionBar().s(true);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         EditText inputUtr = findViewById(R.id.inputUtr);
         Button submit = findViewById(R.id.submitUtr);
         firestore=FirebaseFirestore.getInstance();
         auth=FirebaseAuth.getInstance();
-        String uid=auth.a();
+        String uid=auth.getUid();
         Intent intent=getIntent();
         String oid=intent.getStringExtra("oid");
         setTitle("Help - "+oid);
         HashMap<String,Object> doc = (HashMap<String, Object>) intent.getSerializableExtra("doc");
         ShimmerFrameLayout shimmer=(ShimmerFrameLayout) findViewById(R.id.shimmer);
         // Look up an existing complaint for this order before allowing a new one
-        firestore.b("/supports/add/F/" + oid).g().addOnCompleteListener(new OnCompleteListener<h_2>() {
+        firestore.document("/supports/add/F/" + oid).get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
             @Override
-            public void onComplete(Task<h_2> task) {
-                shimmer.c();
+            public void onComplete(Task<DocumentSnapshot> task) {
+                shimmer.stopShimmer();
                 shimmer.setVisibility(View.GONE);
-                if(task.t()){
-                    complaintExists=task.p().b();
+                if(task.isSuccessful()){
+                    complaintExists=task.getResult().exists();
                     fetched=true;
                     if(complaintExists){
-                        String utr=task.p().q("utr");
+                        String utr=task.getResult().getString("utr");
                         inputUtr.setText(utr);
                         inputUtr.setEnabled(false);
                         Toast.makeText(CreateTicketActivity.this, "Complaint already exist.", Toast.LENGTH_SHORT).show();
@@ -84,10 +84,10 @@ public class CreateTicketActivity extends AppCompatActivity {
                         submit.setText("Submitting...");
                         HashMap<String, Object> map = new HashMap<>();
                         map.put("uid", uid);
-                        map.put("time", com.google.firebase.firestore.l.b());
+                        map.put("time", com.google.firebase.firestore.FieldValue.serverTimestamp());
                         map.put("status", "open");
                         map.put("utr", utr);
-                        firestore.b("/supports/add/F/"+oid).r(map).addOnSuccessListener(new OnSuccessListener<Void>() {
+                        firestore.document("/supports/add/F/"+oid).set(map).addOnSuccessListener(new OnSuccessListener<Void>() {
                             @Override
                             public void onSuccess(Void unused) {
                                 submit.setText("Submitted");
@@ -103,7 +103,6 @@ public class CreateTicketActivity extends AppCompatActivity {
                         Toast.makeText(CreateTicketActivity.this, "Complaint already created.", Toast.LENGTH_SHORT).show();
                     }
                 }else{
-                    submit.setEnabled(false);
                     Toast.makeText(CreateTicketActivity.this, "Enter valid UPI reference number.", Toast.LENGTH_SHORT).show();
                 }
             }

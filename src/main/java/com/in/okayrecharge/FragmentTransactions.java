@@ -68,7 +68,7 @@ public class FragmentTransactions extends Fragment {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DocumentSnapshot documentSnapshot = adapter.getCurrentList().get(j());
+                    DocumentSnapshot documentSnapshot = adapter.getCurrentList().get(getAdapterPosition());
                     Intent intent = new Intent(getActivity(),TxDetailsActivity.class);
                     // The map from getData() is cast to Serializable so it can travel as an Intent
                     // extra.
@@ -97,14 +97,14 @@ public class FragmentTransactions extends Fragment {
         firestore = FirebaseFirestore.getInstance();
         final FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
         if(firebaseUser!=null)
-            uid = firebaseUser.L1();
+            uid = firebaseUser.getUid();
         final ShimmerFrameLayout shimmer = view.findViewById(R.id.shimmer);
         TabLayout filterTabs = view.findViewById(R.id.filterTabs);
         recyclerView = view.findViewById(R.id.recycler_view);
         // The initial query matches the "All" tab: every transaction of this uid ordered by date,
         // latest first.
-        query = firestore.a("transactions").w("uid", uid).orderBy("date",Query.Direction.DESCENDING);
-        pagingConfig = new PagedList.Config.Builder().setEnablePlaceholders(false).d(10).c(20).build();
+        query = firestore.collection("transactions").whereEqualTo("uid", uid).orderBy("date",Query.Direction.DESCENDING);
+        pagingConfig = new PagedList.Config.Builder().setEnablePlaceholders(false).setPrefetchDistance(10).setPageSize(20).build();
         pagingOptions = new FirestorePagingOptions.Builder<ItemTxn>().setLifecycleOwner(this)
                 .setQuery(query,pagingConfig,ItemTxn.class).build();
         adapter = new FirestorePagingAdapter<ItemTxn, TransactionViewHolder>(pagingOptions) {
@@ -121,7 +121,7 @@ public class FragmentTransactions extends Fragment {
                         noTxn.setVisibility(View.VISIBLE);
                         break;
                     case LOADED:
-                        shimmer.c();
+                        shimmer.stopShimmer();
                         shimmer.setVisibility(View.GONE);
                         loadingH.setVisibility(View.GONE);
                         pbar.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class FragmentTransactions extends Fragment {
                         if(adapter.getItemCount()==0){
                             noTxn.setText("No transactions yet!");
                             noTxn.setVisibility(View.VISIBLE);
-                            shimmer.c();
+                            shimmer.stopShimmer();
                             shimmer.setVisibility(View.GONE);
                         }else
                             Toast.makeText(getActivity(),"No more transactions",Toast.LENGTH_LONG).show();
@@ -274,40 +274,40 @@ public class FragmentTransactions extends Fragment {
         };
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
-        filterTabs.d(new TabLayout.d_2(){
+        filterTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener(){
             // Rebuilds the query for the chosen filter tab and reloads the list
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Tabs are matched by their visible text. A label not listed here leaves the
                 // previous query in place, so the list reloads with the same results.
-                switch (tab.i().toString()){
+                switch (tab.getText().toString()){
                     case "All":
-                        query = firestore.a("transactions").w("uid", uid)
+                        query = firestore.collection("transactions").whereEqualTo("uid", uid)
                                 .orderBy("date",Query.Direction.DESCENDING);
                         break;
                     case "Recharge":
-                        query = firestore.a("transactions").w("uid", uid)
-                                .y("type", Arrays.asList("prepaid","dth","bill"))
+                        query = firestore.collection("transactions").whereEqualTo("uid", uid)
+                                .whereIn("type", Arrays.asList("prepaid","dth","bill"))
                                 .orderBy("__name__",Query.Direction.DESCENDING);
                         break;
                     case "Refund":
-                        query = firestore.a("transactions").w("uid", uid)
-                                .w("type","refund")
+                        query = firestore.collection("transactions").whereEqualTo("uid", uid)
+                                .whereEqualTo("type","refund")
                                 .orderBy("__name__",Query.Direction.DESCENDING);
                         break;
                     case "Add balance":
-                        query = firestore.a("transactions").w("uid", uid)
-                                .w("type","add")
+                        query = firestore.collection("transactions").whereEqualTo("uid", uid)
+                                .whereEqualTo("type","add")
                                 .orderBy("__name__",Query.Direction.DESCENDING);
                         break;
                     case "Cashback":
-                        query = firestore.a("transactions").w("uid", uid)
-                                .w("type","cashback")
+                        query = firestore.collection("transactions").whereEqualTo("uid", uid)
+                                .whereEqualTo("type","cashback")
                                 .orderBy("__name__",Query.Direction.DESCENDING);
                         break;
                     case "AePS":
-                        query = firestore.a("transactions").w("uid", uid)
-                                .w("type","aeps")
+                        query = firestore.collection("transactions").whereEqualTo("uid", uid)
+                                .whereEqualTo("type","aeps")
                                 .orderBy("__name__",Query.Direction.DESCENDING);
                         break;
                 }
@@ -323,12 +323,12 @@ public class FragmentTransactions extends Fragment {
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

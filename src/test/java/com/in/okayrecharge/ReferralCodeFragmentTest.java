@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.firestore.LocalStore;
 
@@ -26,9 +27,10 @@ import org.robolectric.shadows.ShadowToast;
 public class ReferralCodeFragmentTest extends AppTest {
     private MainActivity activity;
 
-    /** Opens the Refer tab (the first one) and waits for the user's document. */
+    /** Opens the Refer tab and waits for the user's document. */
     private void open() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) activity.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.nav_referral);
         waitFor("the user's codes", () -> text(R.id.lvl).startsWith("Level"));
     }
 
