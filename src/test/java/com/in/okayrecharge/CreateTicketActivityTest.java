@@ -42,6 +42,7 @@ public class CreateTicketActivityTest extends AppTest {
         utr.setText("212345678901");
         submit.performClick();
         assertEquals("Enter valid UPI reference number.", ShadowToast.getTextOfLatestToast());
+        assertTrue(submit.isEnabled());
         assertNull(LocalStore.read("supports/add/F/F2406300003"));
 
         utr.setText("112233445566");
