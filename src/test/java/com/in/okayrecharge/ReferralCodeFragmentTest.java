@@ -14,7 +14,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.LocalStore;
 
 import org.junit.Test;
@@ -26,9 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 public class ReferralCodeFragmentTest extends AppTest {
     private MainActivity activity;
 
-    /** Opens the Refer tab (the first one) and waits for the user's document. */
+    /** Opens the Refer tab and waits for the user's document. */
     private void open() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) activity.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.nav_referral);
         waitFor("the user's codes", () -> text(R.id.lvl).startsWith("Level"));
     }
 
@@ -83,6 +86,11 @@ public class ReferralCodeFragmentTest extends AppTest {
         assertTrue(activity.findViewById(R.id.inputRefCode).isEnabled());
         assertEquals("Failed to apply referrer code.", apply("ZZZ999"));
         assertNull(LocalStore.read("users/" + UID).get("referrer"));
+
+        FirebaseAuth.unreachable = true;
+        assertEquals("Failed to apply referrer code.", apply("REF456"));
+        assertTrue(activity.findViewById(R.id.inputRefCode).isEnabled());
+        FirebaseAuth.unreachable = false;
 
         assertEquals("Successfully applied referrer code.", apply("REF456"));
         assertFalse(activity.findViewById(R.id.inputRefCode).isEnabled());
