@@ -73,10 +73,10 @@ public class AepsKycUploadActivity extends AppCompatActivity {
         String cropFileName = new Random().nextInt() + "_tmp_" + getDisplayName(getContentResolver(), sourceUri);
         Uri destinationUri = Uri.fromFile(new File(getCacheDir(), cropFileName));
         UCrop.Options options = new UCrop.Options();
-        options.b(compressQuality);
-        options.e(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimary));
-        options.d(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimary));
-        options.c(true);
+        options.setCompressionQuality(compressQuality);
+        options.setToolbarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimary));
+        options.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimary));
+        options.setFreeStyleCropEnabled(true);
         UCrop.of(sourceUri, destinationUri)
             .withOptions(options)
             .start(this);

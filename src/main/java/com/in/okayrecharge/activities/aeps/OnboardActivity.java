@@ -128,7 +128,7 @@ public class OnboardActivity extends AppCompatActivity implements OperatorListDi
             }
         }else if(requestCode == locationSettingsRequestCode){
             locationProvider.removeLocationUpdates();
-            getLifecycle().c(locationProvider);
+            getLifecycle().removeObserver(locationProvider);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("Location needs to be turned on for doing banking transactions. You can also turn on location from system settings.");
             builder.setCancelable(false);
@@ -148,10 +148,10 @@ public class OnboardActivity extends AppCompatActivity implements OperatorListDi
         setContentView(binding.getRoot());
         setTitle("Merchant onboard");
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        locationClient = LocationServices.a(this);
+        locationClient = LocationServices.getFusedLocationProviderClient(this);
         // The location callback only sets fields or starts updates, so it can run before the views
         // are looked up.
         fetchLocation();
@@ -176,8 +176,8 @@ public class OnboardActivity extends AppCompatActivity implements OperatorListDi
         auth = FirebaseAuth.getInstance();
         firestore = FirebaseFirestore.getInstance();
 
-        String phoneNumber = auth.g().H1();
-        String uid = auth.a();
+        String phoneNumber = auth.getCurrentUser().getPhoneNumber();
+        String uid = auth.getUid();
         if (uid == null) {
             finish();
         }
@@ -202,9 +202,9 @@ public class OnboardActivity extends AppCompatActivity implements OperatorListDi
             binding.hr2.setVisibility(View.VISIBLE);
             binding.enterInfo.setVisibility(View.VISIBLE);
 
-            firestore.a("/admin_info/kyc/users/")
-                    .z(uid).g()
-                    .c(task -> onKycDataLoaded(task));
+            firestore.collection("/admin_info/kyc/users/")
+                    .document(uid).get()
+                    .addOnCompleteListener(task -> onKycDataLoaded(task));
         }
 
         binding.copy.setOnClickListener(view -> prefillForm(view));
@@ -254,7 +254,7 @@ public class OnboardActivity extends AppCompatActivity implements OperatorListDi
         // This guard ensures locationProvider is touched only if it was created.
         if (locationUpdatesActive) {
             locationProvider.removeLocationUpdates();
-            getLifecycle().c(locationProvider);
+            getLifecycle().removeObserver(locationProvider);
         }
         super.onDestroy();
     }
@@ -275,10 +275,19 @@ public class OnboardActivity extends AppCompatActivity implements OperatorListDi
      * and locationFound stays false until a fix arrives.
      */
     private void fetchLocation() {
-        if (androidx.core.content.a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            locationClient.x().h(this, location -> onLocationReceived(location));
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            locationClient.getLastLocation().addOnSuccessListener(this, location -> onLocationReceived(location));
         } else {
             ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, locationPermissionRequestCode);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // A granted permission reads the location it was asked for.
+        if (requestCode == locationPermissionRequestCode && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            fetchLocation();
         }
     }
 
@@ -303,11 +312,11 @@ public class OnboardActivity extends AppCompatActivity implements OperatorListDi
                         Log.e("EasyLocationProvider", "onLocationUpdated:: Latitude: " + lat + " Longitude: " + lon);
                         // A single fix is enough; stop listening right away.
                         locationProvider.removeLocationUpdates();
-                        getLifecycle().c(locationProvider);
+                        getLifecycle().removeObserver(locationProvider);
                     }
 
                     @Override
-                    public void onGoogleApiClient(com.google.android.gms.common.api.d_2 googleApiClient, String s) {
+                    public void onGoogleApiClient(com.google.android.gms.common.api.GoogleApiClient googleApiClient, String s) {
                         Log.e("EasyLocationProvider", "onGoogleAPIClient: " + s);
                     }
 
@@ -317,7 +326,7 @@ public class OnboardActivity extends AppCompatActivity implements OperatorListDi
                     }
                 })
                 .build();
-        getLifecycle().a(locationProvider);
+        getLifecycle().addObserver(locationProvider);
     }
 
     private void onLocationReceived(Location location) {
@@ -343,7 +352,7 @@ public class OnboardActivity extends AppCompatActivity implements OperatorListDi
      * set and the copy button is not enabled.
      */
     private void onKycDataLoaded(Task task) {
-        if (task.t()) {
+        if (task.isSuccessful()) {
             DocumentSnapshot kycDoc = (DocumentSnapshot) task.getResult();
             binding.name.setText("Name : " + kycDoc.getString("first_name")
                     + " " + kycDoc.getString("middle_name") + " " + kycDoc.getString("last_name"));
@@ -502,12 +511,14 @@ public class OnboardActivity extends AppCompatActivity implements OperatorListDi
         statusTextView.setVisibility(View.VISIBLE);
         if (uid != null) {
             // The whole map is written to the document keyed by the user's uid under ps_users.
-            firestore.b("/admin_info/kyc/ps_users/" + uid).r(shopInfoMap)
-                    .c(task -> {
-                        if (task.t())
+            firestore.document("/admin_info/kyc/ps_users/" + uid).set(shopInfoMap)
+                    .addOnCompleteListener(task -> {
+                        if (task.isSuccessful())
                             statusTextView.setText("KYC details submitted. It will be activated within one working day");
-                        else
+                        else {
                             statusTextView.setText("An error occurred. Try again.");
+                            proceedButton.setVisibility(View.VISIBLE);
+                        }
                         progressBar.setVisibility(View.GONE);
                     });
         }

@@ -169,11 +169,11 @@ public class MatmTxnActivity extends AppCompatActivity {
             progressBar.setVisibility(View.VISIBLE);
             loadingText.setText("Processing ...");
 
-            firebaseAuth.g().F1(false)
-                    .i((GetTokenResult _result) -> {
+            firebaseAuth.getCurrentUser().getIdToken(false)
+                    .addOnSuccessListener((GetTokenResult _result) -> {
                         requestMatmInitiation(body, _result);
                     })
-                    .f(_exception -> {
+                    .addOnFailureListener(_exception -> {
                         onAuthError(_exception);
                     });
         } else {
@@ -186,7 +186,7 @@ public class MatmTxnActivity extends AppCompatActivity {
     private void requestMatmInitiation(HashMap<String, String> body, GetTokenResult result) {
         // Copied into a final local so the anonymous request subclass below can put it in the map
         // it returns.
-        final String tokenFinal = result.e();
+        final String tokenFinal = result.getToken();
 
         body.put("okrcaction", "matmSDKinitiate");
         body.put("locLat", latitude);
@@ -204,7 +204,7 @@ public class MatmTxnActivity extends AppCompatActivity {
                 this::showInitiateError
         ) {
             @Override
-            public Map<String, String> N() throws AuthFailureError {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 // The returned map carries the token as the Authorization value, prefixed with
                 // "Bearer ".
                 Map<String, String> params = new HashMap<>();
@@ -296,7 +296,7 @@ public class MatmTxnActivity extends AppCompatActivity {
     }
 
     private void requestTxnStatus(HashMap<String, String> body, GetTokenResult result) {
-        final String tokenFinal = result.e();
+        final String tokenFinal = result.getToken();
 
         HashMap<String, HashMap<String, String>> bodyMap = new HashMap<>();
         bodyMap.put("data", body);
@@ -308,7 +308,7 @@ public class MatmTxnActivity extends AppCompatActivity {
                 this::showStatusError
         ) {
             @Override
-            public Map<String, String> N() throws AuthFailureError {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
                 params.put("Authorization", "Bearer " + tokenFinal);
                 return params;
@@ -385,8 +385,8 @@ public class MatmTxnActivity extends AppCompatActivity {
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Permission is granted: read the last known location
-            fusedLocationClient.x()
-                    .h(this, this::handleLocation);
+            fusedLocationClient.getLastLocation()
+                    .addOnSuccessListener(this, this::handleLocation);
         } else {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
@@ -415,11 +415,11 @@ public class MatmTxnActivity extends AppCompatActivity {
 
                         // Stopped after the first location, since only one is needed.
                         locationProvider.removeUpdates();
-                        getLifecycle().c(locationProvider);
+                        getLifecycle().removeObserver(locationProvider);
                     }
 
                     @Override
-                    public void onGoogleAPIClient(com.google.android.gms.common.api.d_2 googleApiClient, String message) {
+                    public void onGoogleAPIClient(com.google.android.gms.common.api.GoogleApiClient googleApiClient, String message) {
                         Log.e("EasyLocationProvider", "onGoogleAPIClient: " + message);
                     }
 
@@ -429,7 +429,7 @@ public class MatmTxnActivity extends AppCompatActivity {
                     }
                 })
                 .build();
-        getLifecycle().a(locationProvider);
+        getLifecycle().addObserver(locationProvider);
     }
 
     private void handleLocation(Location location) {
@@ -527,11 +527,11 @@ public class MatmTxnActivity extends AppCompatActivity {
                 // SDK.
                 body.put("TXN_ID", transactionId);
 
-                firebaseAuth.g().F1(false)
-                        .i((GetTokenResult _result) -> {
+                firebaseAuth.getCurrentUser().getIdToken(false)
+                        .addOnSuccessListener((GetTokenResult _result) -> {
                             requestTxnStatus(body, _result);
                         })
-                        .f(_exception -> {
+                        .addOnFailureListener(_exception -> {
                             onStatusAuthError(_exception);
                         });
             } else {
@@ -546,7 +546,7 @@ public class MatmTxnActivity extends AppCompatActivity {
                 // false, so submitting keeps failing with the location message.
                 if (resultCode != Activity.RESULT_OK) {
                     locationProvider.removeUpdates();
-                    getLifecycle().c(locationProvider);
+                    getLifecycle().removeObserver(locationProvider);
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setMessage("Location needs to be turned on for doing banking transactions. " +
@@ -574,7 +574,7 @@ public class MatmTxnActivity extends AppCompatActivity {
 
         setTitle("mATM transaction");
         if (getSupportActionBar() != null)
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         requestQueue = Volley.newRequestQueue(this);
 
@@ -595,17 +595,17 @@ public class MatmTxnActivity extends AppCompatActivity {
         requestQueue.add(request);
 
 
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // A value of 0 selects balance enquiry and hides the amount. Any other value
                 // selects cash withdrawal.
-                if (tab.g()==0){
+                if (tab.getPosition()==0){
                     transactionCode = "BE";
                     transactionType = 4;
                     amountLayout.setVisibility(android.view.View.GONE);
@@ -617,7 +617,7 @@ public class MatmTxnActivity extends AppCompatActivity {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -671,10 +671,10 @@ public class MatmTxnActivity extends AppCompatActivity {
         });
 
         loadingDialog = new androidx.appcompat.app.AlertDialog.Builder(this)
-                .v(R.layout.dialog_w_loading_text)
-                .a();
+                .setView(R.layout.dialog_w_loading_text)
+                .create();
 
-        fusedLocationClient = LocationServices.a(this);
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
         requestLocation();
         firebaseAuth = FirebaseAuth.getInstance();
 
@@ -686,7 +686,7 @@ public class MatmTxnActivity extends AppCompatActivity {
         // locationProvider exists only once updates were started. Otherwise it is null.
         if (locationUpdatesStarted) {
             locationProvider.removeUpdates();
-            getLifecycle().c(locationProvider);
+            getLifecycle().removeObserver(locationProvider);
         }
 
         super.onDestroy();
