@@ -5,13 +5,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.provider.OpenableColumns;
 import android.view.View;
@@ -25,17 +30,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.firestore.LocalStore;
 import com.in.okayrecharge.activities.AepsKycActivity;
 import com.in.okayrecharge.activities.aeps.AepsKycUploadActivity;
+import com.in.okayrecharge.activities.aeps.OnboardActivity;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.Map;
 
 /** Merchant onboarding, AePS KYC and the document upload they start. */
@@ -199,5 +207,79 @@ public class KycTest extends AppTest {
         assertEquals("Orrisa", ((Map<?, ?>) kyc.get("residence_address")).get("state"));
         assertEquals("Cuttack", ((Map<?, ?>) kyc.get("residence_address")).get("city"));
         assertEquals("Panaji", ((Map<?, ?>) kyc.get("shop_address")).get("city"));
+    }
+
+    @Test
+    public void onboardingAsksLocationTakesUploadsAndStateAndSubmits() {
+        OnboardActivity activity = Robolectric.buildActivity(OnboardActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest ask = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, ask.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.57);
+        fix.setLongitude(88.36);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        idle();
+
+        activity.findViewById(R.id.panUpBtn).performClick();
+        answerUpload(activity, "pan-9876543210", "admin/ps_kyc");
+        activity.findViewById(R.id.adFrontUpBtn).performClick();
+        answerUpload(activity, "aadhaar-f-9876543210", "admin/ps_kyc");
+        activity.findViewById(R.id.adBackUpBtn).performClick();
+        answerUpload(activity, "aadhaar-b-9876543210", "admin/ps_kyc");
+        assertFalse(activity.findViewById(R.id.panUpBtn).isEnabled());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.adBackUpSt).getVisibility());
+
+        activity.findViewById(R.id.stateName).performClick();
+        pick(activity, "west", "West Bengal");
+        assertEquals("West Bengal", text(activity, R.id.stateName));
+        type(activity, R.id.shopName, "ravi stores");
+        type(activity, R.id.shopAddr, "4 Market St, Kolkata");
+        type(activity, R.id.email, "ravi@example.com");
+        type(activity, R.id.panNo, "abcde1234f");
+        activity.findViewById(R.id.proceedBtn).performClick();
+        assertEquals("Enter correct PAN number", ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.panNo, "ABCDE1234F");
+        activity.findViewById(R.id.proceedBtn).performClick();
+
+        waitFor("the onboarding record", () -> text(activity, R.id.submitTv).startsWith("KYC details submitted."));
+        Map<String, Object> onboard = LocalStore.read("admin_info/kyc/ps_users/" + UID);
+        assertEquals("Ravi stores", onboard.get("shop_name"));
+        assertEquals("West Bengal", onboard.get("state"));
+        assertEquals("28", onboard.get("state_num"));
+        assertEquals("22.57", ((Map<?, ?>) onboard.get("location")).get("lat"));
+    }
+
+    @Test
+    public void reKycShowsTheStoredRecordAndCopiesIt() {
+        Map<String, Object> shop = new HashMap<>();
+        shop.put("line_address", "4 Market St");
+        shop.put("city", "Cuttack");
+        shop.put("state", "Orrisa");
+        shop.put("pincode", "753001");
+        Map<String, Object> kyc = new HashMap<>();
+        kyc.put("first_name", "Ravi");
+        kyc.put("middle_name", "K");
+        kyc.put("last_name", "Das");
+        kyc.put("shop_name", "Ravi stores");
+        kyc.put("email", "ravi@example.com");
+        kyc.put("pan", "ABCDE1234F");
+        kyc.put("shop_address", shop);
+        kyc.put("residence_address", new HashMap<>(shop));
+        LocalStore.write("admin_info/kyc/users/" + UID, kyc);
+
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), OnboardActivity.class).putExtra("rekyc", "rekyc");
+        OnboardActivity activity = Robolectric.buildActivity(OnboardActivity.class, start).setup().get();
+        waitFor("the stored record", () -> activity.findViewById(R.id.copy).isEnabled());
+        assertEquals("Name : Ravi K Das", text(activity, R.id.name));
+        assertEquals("Shop Address : 4 Market St, Cuttack, Orrisa - 753001", text(activity, R.id.shopAddrTV));
+
+        activity.findViewById(R.id.copy).performClick();
+        assertEquals("Ravi stores", text(activity, R.id.shopName));
+        assertEquals("4 Market St, Cuttack, Orrisa - 753001", text(activity, R.id.shopAddr));
+        assertEquals("ABCDE1234F", text(activity, R.id.panNo));
+        assertEquals("Odisha", text(activity, R.id.stateName));
     }
 }

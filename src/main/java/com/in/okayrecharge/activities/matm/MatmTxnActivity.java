@@ -414,12 +414,12 @@ public class MatmTxnActivity extends AppCompatActivity {
                         Log.e("EasyLocationProvider", "onLocationUpdated:: Latitude: " + latitude + " Longitude: " + longitude);
 
                         // Stopped after the first location, since only one is needed.
-                        locationProvider.removeUpdates();
+                        locationProvider.removeLocationUpdates();
                         getLifecycle().removeObserver(locationProvider);
                     }
 
                     @Override
-                    public void onGoogleAPIClient(com.google.android.gms.common.api.GoogleApiClient googleApiClient, String message) {
+                    public void onGoogleApiClient(com.google.android.gms.common.api.GoogleApiClient googleApiClient, String message) {
                         Log.e("EasyLocationProvider", "onGoogleAPIClient: " + message);
                     }
 
@@ -545,7 +545,7 @@ public class MatmTxnActivity extends AppCompatActivity {
                 // When location is not turned on, the provider is stopped and locationReady stays
                 // false, so submitting keeps failing with the location message.
                 if (resultCode != Activity.RESULT_OK) {
-                    locationProvider.removeUpdates();
+                    locationProvider.removeLocationUpdates();
                     getLifecycle().removeObserver(locationProvider);
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -685,7 +685,7 @@ public class MatmTxnActivity extends AppCompatActivity {
     protected void onDestroy() {
         // locationProvider exists only once updates were started. Otherwise it is null.
         if (locationUpdatesStarted) {
-            locationProvider.removeUpdates();
+            locationProvider.removeLocationUpdates();
             getLifecycle().removeObserver(locationProvider);
         }
 
