@@ -28,7 +28,7 @@ public final class LocalStore {
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final List<Watch> watches = new ArrayList<>();
     private static TreeMap<String, Map<String, Object>> docs;
-    /** Seed files under /stubdata, loaded in this order; fields of a later file merge into documents of the same path. */
+
     private LocalStore() {}
 
     /** A deep copy of the document, or null when it does not exist. */
