@@ -61,6 +61,7 @@ public final class BackendServer {
         on("UserDoAction_p", BackendServer::action);
         on("UserDoAction_e", BackendServer::action);
         Referral.register();
+        Matm.register();
         AddBalance.register();
         Aeps.register();
         Home.register();
