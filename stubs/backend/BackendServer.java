@@ -61,6 +61,7 @@ public final class BackendServer {
         on("UserDoAction_p", BackendServer::action);
         on("UserDoAction_e", BackendServer::action);
         Referral.register();
+        Recharge.register();
     }
 
     /** Registers the user action {@code name} (data.okrcaction or data.type of UserDoAction_p / UserDoAction_e). */

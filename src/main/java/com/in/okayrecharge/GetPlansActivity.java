@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -62,8 +62,8 @@ public class GetPlansActivity extends AppCompatActivity {
         setContentView(R.layout.activity_get_plans);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         Intent intent = getIntent();
         final String o = intent.getStringExtra("o");
         final String c = intent.getStringExtra("c");
@@ -133,7 +133,7 @@ public class GetPlansActivity extends AppCompatActivity {
                         ViewPager viewPager = findViewById(R.id.view_pager);
                         viewPager.setAdapter(pagerAdapter);
                         for(int index = 0; index < 5; index++)
-                            tablayout.e(tablayout.z().r("TABs " + (index + 1)));
+                            tablayout.addTab(tablayout.newTab().setText("TABs " + (index + 1)));
                         tablayout.setupWithViewPager(viewPager);
                     }else{
                         String err = response.getJSONObject("message").getString("text");
@@ -176,7 +176,7 @@ public class GetPlansActivity extends AppCompatActivity {
         }
     }
 
-    public class PlansPagerAdapter extends q {
+    public class PlansPagerAdapter extends FragmentPagerAdapter {
         private final Context context;
         int pageCount;
         public PlansPagerAdapter(Context context, FragmentManager fm, int pagesCount) {

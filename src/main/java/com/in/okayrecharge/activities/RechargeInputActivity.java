@@ -32,6 +32,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -126,7 +127,7 @@ public class RechargeInputActivity extends AppCompatActivity implements Operator
     private void pickContact(View view){
         // Request code 710 is matched in onRequestPermissionsResult, which opens the picker once
         // permission is granted.
-        if (androidx.core.content.a_2.a(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_CONTACTS},
                     710);
@@ -195,7 +196,7 @@ public class RechargeInputActivity extends AppCompatActivity implements Operator
                 if(selectedCircle.length() == 0){
                     OperatorListDialog.newInstance(new String[]{"Andhra Pradesh", "Assam", "Bihar", "Chennai", "Delhi", "Gujarat", "Haryana", "Himachal Pradesh", "Jammu And Kashmir",
                             "Karnataka", "Kerala", "Kolkata", "Madhya Pradesh", "Maharashtra", "Mumbai", "North East", "Orissa", "Punjab", "Rajasthan", "Tamil Nadu",
-                            "UP East", "UP West", "West Bengal"}, null, circlePlaceholder).s(getSupportFragmentManager(), "dialog");
+                            "UP East", "UP West", "West Bengal"}, null, circlePlaceholder).show(getSupportFragmentManager(), "dialog");
                 }
             }
 
@@ -262,7 +263,7 @@ public class RechargeInputActivity extends AppCompatActivity implements Operator
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
 
-                    builder.u("Choose a number");
+                    builder.setTitle("Choose a number");
                     builder.setItems(items, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int item) {
@@ -278,7 +279,7 @@ public class RechargeInputActivity extends AppCompatActivity implements Operator
                             mobileLayout.getEditText().setText(selectedNumber);
                         }
                     });
-                    Dialog alert = builder.a();
+                    Dialog alert = builder.create();
                     // The chooser appears only for more than one number. A single number goes
                     // straight into the field with just dashes removed, so spaces or a prefix stay
                     // in it.
@@ -314,7 +315,7 @@ public class RechargeInputActivity extends AppCompatActivity implements Operator
         setSupportActionBar(toolbar);
         setTitle("Prepaid Recharge");
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         
         Intent rcIntent = getIntent();
@@ -349,10 +350,10 @@ public class RechargeInputActivity extends AppCompatActivity implements Operator
             @Override
             public void onClick(View view) {
                 new AlertDialog.Builder(RechargeInputActivity.this)
-                        .j("Use fast route when normal route is not working. Fast route has high success rate and reduced cashback.\n______________\n\n" +
+                        .setMessage("Use fast route when normal route is not working. Fast route has high success rate and reduced cashback.\n______________\n\n" +
                                 "जब साधारण रूट से रिचार्ज नहीं हो रहा है, तब \u095eास्ट रूट का उपयोग करे। \u095eास्ट रूट में रिचार्ज सफल होने का सम्भावना ज्यादा है और कैशबैक कम।")
-                        .q("OK, understood.", null)
-                        .x();
+                        .setPositiveButton("OK, understood.", null)
+                        .show();
             }
         });
         
@@ -435,11 +436,11 @@ public class RechargeInputActivity extends AppCompatActivity implements Operator
                             R.drawable.ic_bsnl_logo,
                             R.drawable.ic_rjio_logo,
                             R.drawable.ic_mtnl_logo,
-                            R.drawable.ic_vi_logo}, operatorPlaceholder).s(getSupportFragmentManager(), "dialog");
+                            R.drawable.ic_vi_logo}, operatorPlaceholder).show(getSupportFragmentManager(), "dialog");
                 }
                 else if(rechargeType.equals("dth")){
                     OperatorListBottomSheet.newInstance(new String[]{"Airtel Digital TV", "Dish TV", "Sun Direct", "Tata Play", "Videocon d2h"}, new int[]{
-                            R.drawable.ic_airtel_logo, R.drawable.ic_dish_logo, R.drawable.ic_sun_direct, R.drawable.ic_tata_play_new, R.drawable.ic_d2h_logo}, operatorPlaceholder).s(getSupportFragmentManager(), "dialog");
+                            R.drawable.ic_airtel_logo, R.drawable.ic_dish_logo, R.drawable.ic_sun_direct, R.drawable.ic_tata_play_new, R.drawable.ic_d2h_logo}, operatorPlaceholder).show(getSupportFragmentManager(), "dialog");
                 }
             }
         });
@@ -450,7 +451,7 @@ public class RechargeInputActivity extends AppCompatActivity implements Operator
                 // operator pick.
                 OperatorListDialog.newInstance(new String[]{"Andhra Pradesh", "Assam", "Bihar", "Chennai", "Delhi", "Gujarat", "Haryana", "Himachal Pradesh", "Jammu And Kashmir",
                         "Karnataka", "Kerala", "Kolkata", "Madhya Pradesh", "Maharashtra", "Mumbai", "North East", "Orissa", "Punjab", "Rajasthan", "Tamil Nadu",
-                        "UP East", "UP West", "West Bengal"}, null, circlePlaceholder).s(getSupportFragmentManager(), "dialog");
+                        "UP East", "UP West", "West Bengal"}, null, circlePlaceholder).show(getSupportFragmentManager(), "dialog");
             }
         });
 
@@ -646,11 +647,11 @@ public class RechargeInputActivity extends AppCompatActivity implements Operator
     protected void onStart() {
         super.onStart();
         // When uid is null, no listener is registered and the balance stays at its last value.
-        String uid = auth.a();
+        String uid = auth.getUid();
         if(uid != null){
             // The listener is registered here and removed in onStop, so balance updates arrive
             // only while the screen is started.
-            userListener = firestore.a("users").z(uid).a(new EventListener<DocumentSnapshot>() {
+            userListener = firestore.collection("users").document(uid).addSnapshotListener(new EventListener<DocumentSnapshot>() {
                 @Override
                 public void onEvent(@Nullable DocumentSnapshot value, @Nullable FirebaseFirestoreException error) {
                     if (value != null && value.exists()){

@@ -24,7 +24,7 @@ public class OperatorListBottomSheet extends BottomSheetDialogFragment {
 
     // Listener Interface
     public interface BottomSheetSelectListener {
-        void onOperatorSelected(String tag, String selected, int index);
+        void onBottomSheetItemSelected(String tag, String selected, int index);
     }
 
     private BottomSheetSelectListener listener;
@@ -81,7 +81,7 @@ public class OperatorListBottomSheet extends BottomSheetDialogFragment {
         view.findViewById(R.id.dismiss).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OperatorListBottomSheet.this.j();
+                OperatorListBottomSheet.this.dismiss();
             }
         });
     }
@@ -112,9 +112,9 @@ public class OperatorListBottomSheet extends BottomSheetDialogFragment {
                 public void onClick(View v) {
                     // position was captured at bind time. This is safe because the list never
                     // changes after creation.
-                    listener.onOperatorSelected(header, names[position], position);
+                    listener.onBottomSheetItemSelected(header, names[position], position);
                     // DISMISS
-                    OperatorListBottomSheet.this.j();
+                    OperatorListBottomSheet.this.dismiss();
                 }
             });
         }

@@ -29,6 +29,7 @@ public class ModelPlans  implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(desc);
         dest.writeInt(amount);
+        dest.writeString(validity);
     }
 
 
@@ -43,6 +44,7 @@ public class ModelPlans  implements Parcelable {
         // Read order must match writeToParcel exactly.
         desc = in.readString();
         amount = in.readInt();
+        validity = in.readString();
     }
 
     // Mandatory! Achtung!
