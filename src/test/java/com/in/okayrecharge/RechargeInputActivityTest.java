@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Parcel;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.firestore.LocalStore;
 import com.in.okayrecharge.activities.RechargeInputActivity;
+import com.in.okayrecharge.fuipojo.ModelPlans;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -192,6 +194,11 @@ public class RechargeInputActivityTest extends AppTest {
         popular.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         popular.layout(0, 0, 1080, 2000);
         assertEquals(List.of("₹ 719", "Unlimited calls, 2 GB/day, 100 SMS/day", "84 days"), texts(popular.getChildAt(1)));
+        // A plan keeps its validity through a parcel (the page's saved arguments).
+        Parcel parcel = Parcel.obtain();
+        ((ModelPlans) popular.getAdapter().getItem(1)).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("84 days", ModelPlans.CREATOR.createFromParcel(parcel).getValidity());
         popular.performItemClick(popular.getChildAt(1), 1, 0);
         assertTrue(plans.isFinishing());
         shadowOf(activity).receiveResult(plansIntent, shadowOf(plans).getResultCode(), shadowOf(plans).getResultIntent());
@@ -255,6 +262,7 @@ public class RechargeInputActivityTest extends AppTest {
         open("prepaid");
         activity.findViewById(R.id.contactpick).performClick();
         assertEquals(710, shadowOf(activity).getLastRequestedPermission().requestCode);
+        shadowOf(activity).getNextStartedActivity(); // the system's permission prompt
         activity.onRequestPermissionsResult(710, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_DENIED});
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Please grant contact permission"));
         assertNull(shadowOf(activity).getNextStartedActivity());
