@@ -15,14 +15,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class SubmitRechargeTest extends AppTest {
     private SubmitRecharge activity;
+    private Set<String> before;
 
     /** Opens the screen as RechargeInputActivity does and taps Pay. */
     private String pay(Intent intent) {
+        before = new HashSet<>(LocalStore.list("transactions").keySet());
         activity = Robolectric.buildActivity(SubmitRecharge.class, intent).setup().get();
         activity.findViewById(R.id.btn_payn).performClick();
         TextView status = activity.findViewById(R.id.rcStatus);
@@ -36,9 +40,10 @@ public class SubmitRechargeTest extends AppTest {
                 .putExtra("ttstv", false).putExtra("rcType", rcType).putExtra("operator", operator).putExtra("amount", amount);
     }
 
-    private static Map<String, Object> transactionFor(String number) {
-        for (Map<String, Object> txn : LocalStore.list("transactions").values())
-            if (number.equals(txn.get("number"))) return txn;
+    /** The transaction written by the payment, if any. */
+    private Map<String, Object> newTransaction() {
+        for (Map.Entry<String, Map<String, Object>> txn : LocalStore.list("transactions").entrySet())
+            if (!before.contains(txn.getKey())) return txn.getValue();
         return null;
     }
 
@@ -49,8 +54,9 @@ public class SubmitRechargeTest extends AppTest {
         assertEquals("SUCCESS: Recharge of ₹100 to 9876543210 successful.", shown);
         assertEquals(View.GONE, activity.findViewById(R.id.btn_add).getVisibility());
         assertEquals(1400.5, ((Number) LocalStore.read("users/" + UID).get("balance")).doubleValue(), 0.001);
-        Map<String, Object> txn = transactionFor("9876543210");
+        Map<String, Object> txn = newTransaction();
         assertEquals(UID, txn.get("uid"));
+        assertEquals("9876543210", txn.get("number"));
         assertEquals("prepaid", txn.get("type"));
         assertEquals(-100.0, ((Number) txn.get("amount")).doubleValue(), 0.001);
         assertEquals("success", txn.get("status"));
@@ -64,7 +70,7 @@ public class SubmitRechargeTest extends AppTest {
         assertEquals("Insufficient balance. Add balance and try again.", shown);
         assertTrue(texts(activity.getWindow().getDecorView()).containsAll(List.of("Tata Play", "1234567890", "₹300")));
         assertEquals(50.0, ((Number) LocalStore.read("users/" + UID).get("balance")).doubleValue(), 0.001);
-        assertEquals(null, transactionFor("1234567890"));
+        assertEquals(null, newTransaction());
         activity.findViewById(R.id.btn_add).performClick();
         assertEquals(AddBalActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
