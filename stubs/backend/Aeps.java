@@ -184,7 +184,7 @@ final class Aeps {
             doc.put("amount", (double) amount);
             doc.put("mobile", in.optString("mobile"));
             doc.put("rrn", rrn);
-            LocalStore.write("transactions/" + LocalStore.newId(), doc);
+            LocalStore.write("transactions/" + txnId(now), doc);
         }
 
         JSONObject data = new JSONObject()
@@ -231,6 +231,11 @@ final class Aeps {
             map.put("statement", statement);
             return map;
         }
+    }
+
+    /** "A" and the time, so AePS transaction ids sort by time as the history's id order needs. */
+    private static String txnId(Date now) {
+        return "A" + new SimpleDateFormat("yyMMddHHmmssSSS", Locale.ENGLISH).format(now);
     }
 
     private static String masked(String aadhaar) {
@@ -280,11 +285,12 @@ final class Aeps {
         }
         LocalStore.merge("users/" + uid, change);
         doc.put("uid", uid);
-        doc.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date()));
+        Date now = new Date();
+        doc.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(now));
         doc.put("type", "aeps");
         doc.put("status", "success");
         doc.put("amount", (double) amount);
-        LocalStore.write("transactions/" + LocalStore.newId(), doc);
+        LocalStore.write("transactions/" + txnId(now), doc);
         return BackendServer.result(new JSONObject().put("status", "success").put("message", message));
     }
 

@@ -105,7 +105,7 @@ public class AepsTransferActivityTest extends AppTest {
         assertEquals(295, field("aeps"), 0.001);
         assertEquals(1700.5, field("balance"), 0.001);
         long transfers = LocalStore.list("transactions").values().stream()
-                .filter(t -> UID.equals(t.get("uid")) && "aeps".equals(t.get("type"))).count();
+                .filter(t -> UID.equals(t.get("uid")) && String.valueOf(t.get("cat")).endsWith(" transfer")).count();
         assertEquals(2, transfers);
     }
 

@@ -99,7 +99,9 @@ public class AepsTxnActivityTest extends AppTest {
         assertEquals("₹10950.50", receipt.getString("Account balance"));
         assertEquals(250.75 + 1500, ((Number) LocalStore.read("users/" + UID).get("aeps")).doubleValue(), 0.001);
         Map<String, Object> txn = LocalStore.list("transactions").values().stream()
-                .filter(t -> UID.equals(t.get("uid")) && "aeps".equals(t.get("type"))).findFirst().get();
+                .filter(t -> receipt.optString("RRN").equals(t.get("rrn"))).findFirst().get();
+        assertEquals(UID, txn.get("uid"));
+        assertEquals("aeps", txn.get("type"));
         assertEquals("withdrawal", txn.get("cat"));
         assertEquals(1500.0, ((Number) txn.get("amount")).doubleValue(), 0.001);
     }
