@@ -62,6 +62,7 @@ public final class BackendServer {
         on("UserDoAction_e", BackendServer::action);
         Referral.register();
         Matm.register();
+        Recharge.register();
         AddBalance.register();
         Aeps.register();
         Home.register();
