@@ -57,6 +57,7 @@ public final class BackendServer {
 
     static {
         Referral.register();
+        Bills.register();
     }
 
     /** Registers the endpoint answering the last path segment {@code name}, on any of the hosts. */
@@ -104,7 +105,10 @@ public final class BackendServer {
             if (auth != null && auth.startsWith("Bearer ")) call.uid = FirebaseAuth.uidForToken(auth.substring(7));
             String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             call.body = text.trim().startsWith("{") ? new JSONObject(text) : null;
-            Endpoint endpoint = endpoints.get(call.path.substring(call.path.lastIndexOf('/') + 1));
+            String[] segments = call.path.split("/", -1);
+            Endpoint endpoint = endpoints.get(segments[segments.length - 1]);
+            // a file in a served folder (e.g. an icon .../billers/<id>.png) goes to the folder's endpoint
+            if (endpoint == null && segments.length > 1) endpoint = endpoints.get(segments[segments.length - 2]);
             if (endpoint == null) throw new Failure(404, "no endpoint " + call.path);
             answer = endpoint.answer(call);
         } catch (Failure f) {

@@ -85,15 +85,15 @@ public class SubmitBillActivity extends AppCompatActivity {
             super.onBackPressed();
         } else {
             new AlertDialog.Builder(this)
-                    .j("Cancel payment?")
-                    .q("Yes", new DialogInterface.OnClickListener() {
+                    .setMessage("Cancel payment?")
+                    .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             finish();
                         }
                     })
-                    .l("No", null)
-                    .x();
+                    .setNegativeButton("No", null)
+                    .show();
         }
     }
 
@@ -106,7 +106,7 @@ public class SubmitBillActivity extends AppCompatActivity {
         setSupportActionBar(myChildToolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         Intent intent = getIntent();
@@ -115,10 +115,10 @@ public class SubmitBillActivity extends AppCompatActivity {
         JSONObject object;
         paymentAnimation = findViewById(R.id.lottv);
 
-        paymentAnimation.l(true);
-        paymentAnimation.s(0.136f, 0.279f);
+        paymentAnimation.loop(true);
+        paymentAnimation.setMinAndMaxProgress(0.136f, 0.279f);
         paymentAnimation.setSpeed(2.0f);
-        paymentAnimation.c(new Animator.AnimatorListener() {
+        paymentAnimation.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
 
@@ -126,7 +126,7 @@ public class SubmitBillActivity extends AppCompatActivity {
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                paymentAnimation.m();
+                paymentAnimation.pauseAnimation();
             }
 
             @Override
@@ -243,13 +243,13 @@ public class SubmitBillActivity extends AppCompatActivity {
 
                     addInfoSlot.addView(infoNameLbl);
                     addInfoSlot.addView(infoValueLbl);
-                    cs1.g(addInfoSlot);
+                    cs1.clone(addInfoSlot);
 
-                    cs1.i(infoNameLbl.getId(), 1, 0, 1);
-                    cs1.j(infoNameLbl.getId(), 3, 0, 3, 8);
-                    cs1.i(infoValueLbl.getId(), 2, 0, 2);
-                    cs1.j(infoValueLbl.getId(), 3, 0, 3, 8);
-                    cs1.c(addInfoSlot);
+                    cs1.connect(infoNameLbl.getId(), 1, 0, 1);
+                    cs1.connect(infoNameLbl.getId(), 3, 0, 3, 8);
+                    cs1.connect(infoValueLbl.getId(), 2, 0, 2);
+                    cs1.connect(infoValueLbl.getId(), 3, 0, 3, 8);
+                    cs1.applyTo(addInfoSlot);
 
 
                 } else if (additionalInfoObj instanceof JSONArray) {
@@ -271,25 +271,25 @@ public class SubmitBillActivity extends AppCompatActivity {
                         conparams.add(infoValueLbl);
                         addInfoSlot.addView(infoNameLbl);
                         addInfoSlot.addView(infoValueLbl);
-                        cs1.g(addInfoSlot);
+                        cs1.clone(addInfoSlot);
 
                         if (i > 0) {
-                            cs1.i(infoNameLbl.getId(), 1, 0, 1);
+                            cs1.connect(infoNameLbl.getId(), 1, 0, 1);
                             // Index i*2-2 is the previous row's name label. For i = 2 that is
                             // index 2, the name label of row 1.
-                            cs1.j(infoNameLbl.getId(), 3, conparams.get(i * 2 - 2).getId(), 4, 8);
-                            cs1.i(infoValueLbl.getId(), 2, 0, 2);
-                            cs1.j(infoValueLbl.getId(), 3, conparams.get(i * 2 - 2).getId(), 4, 8);
+                            cs1.connect(infoNameLbl.getId(), 3, conparams.get(i * 2 - 2).getId(), 4, 8);
+                            cs1.connect(infoValueLbl.getId(), 2, 0, 2);
+                            cs1.connect(infoValueLbl.getId(), 3, conparams.get(i * 2 - 2).getId(), 4, 8);
                         } else {
                             // The first row has no earlier row, so it is anchored to the container
                             // itself.
-                            cs1.i(infoNameLbl.getId(), 1, 0, 1);
-                            cs1.j(infoNameLbl.getId(), 3, 0, 3, 8);
-                            cs1.i(infoValueLbl.getId(), 2, 0, 2);
-                            cs1.j(infoValueLbl.getId(), 3, 0, 3, 8);
+                            cs1.connect(infoNameLbl.getId(), 1, 0, 1);
+                            cs1.connect(infoNameLbl.getId(), 3, 0, 3, 8);
+                            cs1.connect(infoValueLbl.getId(), 2, 0, 2);
+                            cs1.connect(infoValueLbl.getId(), 3, 0, 3, 8);
 
                         }
-                        cs1.c(addInfoSlot);
+                        cs1.applyTo(addInfoSlot);
 
                     }
 
@@ -298,7 +298,7 @@ public class SubmitBillActivity extends AppCompatActivity {
             }
 
             //amount options
-            if (object.has("amountOptions")) {
+            if (billerResponse != null && billerResponse.has("amountOptions")) {
                 // A single option is stored under key 0. An array is stored under keys 0 to n-1 in
                 // array order.
                 amountOptionsJson = billerResponse.getJSONObject("amountOptions");
@@ -380,13 +380,13 @@ public class SubmitBillActivity extends AppCompatActivity {
 
                     paramSlot.addView(paramNameLbl);
                     paramSlot.addView(paramValueLbl);
-                    cs.g(paramSlot);
+                    cs.clone(paramSlot);
 
-                    cs.i(paramNameLbl.getId(), 1, 0, 1);
-                    cs.j(paramNameLbl.getId(), 3, 0, 3, 8);
-                    cs.i(paramValueLbl.getId(), 2, 0, 2);
-                    cs.j(paramValueLbl.getId(), 3, 0, 3, 8);
-                    cs.c(paramSlot);
+                    cs.connect(paramNameLbl.getId(), 1, 0, 1);
+                    cs.connect(paramNameLbl.getId(), 3, 0, 3, 8);
+                    cs.connect(paramValueLbl.getId(), 2, 0, 2);
+                    cs.connect(paramValueLbl.getId(), 3, 0, 3, 8);
+                    cs.applyTo(paramSlot);
 
 
                 } else if (param instanceof JSONArray) {
@@ -408,21 +408,21 @@ public class SubmitBillActivity extends AppCompatActivity {
                         conparams.add(paramValueLbl);
                         paramSlot.addView(paramNameLbl);
                         paramSlot.addView(paramValueLbl);
-                        cs.g(paramSlot);
+                        cs.clone(paramSlot);
 
                         if (i > 0) {
-                            cs.i(paramNameLbl.getId(), 1, 0, 1);
-                            cs.j(paramNameLbl.getId(), 3, conparams.get(i * 2 - 2).getId(), 4, 8);
-                            cs.i(paramValueLbl.getId(), 2, 0, 2);
-                            cs.j(paramValueLbl.getId(), 3, conparams.get(i * 2 - 2).getId(), 4, 8);
+                            cs.connect(paramNameLbl.getId(), 1, 0, 1);
+                            cs.connect(paramNameLbl.getId(), 3, conparams.get(i * 2 - 2).getId(), 4, 8);
+                            cs.connect(paramValueLbl.getId(), 2, 0, 2);
+                            cs.connect(paramValueLbl.getId(), 3, conparams.get(i * 2 - 2).getId(), 4, 8);
                         } else {
-                            cs.i(paramNameLbl.getId(), 1, 0, 1);
-                            cs.j(paramNameLbl.getId(), 3, 0, 3, 8);
-                            cs.i(paramValueLbl.getId(), 2, 0, 2);
-                            cs.j(paramValueLbl.getId(), 3, 0, 3, 8);
+                            cs.connect(paramNameLbl.getId(), 1, 0, 1);
+                            cs.connect(paramNameLbl.getId(), 3, 0, 3, 8);
+                            cs.connect(paramValueLbl.getId(), 2, 0, 2);
+                            cs.connect(paramValueLbl.getId(), 3, 0, 3, 8);
 
                         }
-                        cs.c(paramSlot);
+                        cs.applyTo(paramSlot);
 
                     }
 
@@ -432,15 +432,15 @@ public class SubmitBillActivity extends AppCompatActivity {
         } catch (JSONException i) {
             Log.e("JSON", "json error" + i);
             new AlertDialog.Builder(this)
-                    .j("Invalid details")
-                    .l("Close", new DialogInterface.OnClickListener() {
+                    .setMessage("Invalid details")
+                    .setNegativeButton("Close", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             finish();
                         }
                     })
-                    .d(false)
-                    .x();
+                    .setCancelable(false)
+                    .show();
 
 
         }
@@ -449,7 +449,7 @@ public class SubmitBillActivity extends AppCompatActivity {
 
     public void onPay(View view) {
         paymentAnimation.setVisibility(View.VISIBLE);
-        paymentAnimation.n();
+        paymentAnimation.playAnimation();
         scrollView.fullScroll(ScrollView.FOCUS_DOWN);
 
         // Hiding Pay while the request runs means a second tap cannot submit a second payment.
@@ -539,10 +539,10 @@ public class SubmitBillActivity extends AppCompatActivity {
             // JSONObject(Map) also wraps the nested map.
             params.put("data", params1);
 
-            auth.g().F1(false).i(new OnSuccessListener<GetTokenResult>() {
+            auth.getCurrentUser().getIdToken(false).addOnSuccessListener(new OnSuccessListener<GetTokenResult>() {
                 @Override
                 public void onSuccess(final GetTokenResult result) {
-                    final String token = result.e();
+                    final String token = result.getToken();
                     Request<JSONObject> jsonObjectRequest =
                             new JsonObjectRequest(Request.Method.POST,
                                     "https://cloud-functions.example/billoid",
@@ -570,14 +570,14 @@ public class SubmitBillActivity extends AppCompatActivity {
 
                     requestQueue.add(jsonObjectRequest);
                 }
-            }).f(new OnFailureListener() {
+            }).addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(Exception e) {
                     // The request was never queued, so Pay is shown again and the user can retry.
                     // responseReceived stays false.
                     view.setVisibility(View.VISIBLE);
                     paymentAnimation.setVisibility(View.GONE);
-                    paymentAnimation.e();
+                    paymentAnimation.cancelAnimation();
                     statusText.setText("Network error.");
                 }
             });
@@ -590,15 +590,15 @@ public class SubmitBillActivity extends AppCompatActivity {
             // to check the history before paying again.
             view.setVisibility(View.GONE);
             new AlertDialog.Builder(this)
-                    .j("Unknown error occured. Check 'transaction history' before re-trying.")
-                    .l("Close", new DialogInterface.OnClickListener() {
+                    .setMessage("Unknown error occured. Check 'transaction history' before re-trying.")
+                    .setNegativeButton("Close", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
                         }
                     })
-                    .d(false)
-                    .x();
+                    .setCancelable(false)
+                    .show();
 
         }
 
@@ -617,19 +617,19 @@ public class SubmitBillActivity extends AppCompatActivity {
                     String message = status.getString("message");
                     statusText.setText(message);
                     paymentAnimation.setMaxProgress(0.476f);
-                    paymentAnimation.l(false);
+                    paymentAnimation.loop(false);
                     break;
                 case "pending":
                     String message1 = status.getString("message");
                     statusText.setText(message1);
                     paymentAnimation.setMaxProgress(0.476f);
-                    paymentAnimation.l(false);
+                    paymentAnimation.loop(false);
                     break;
                 case "failed":
                     String message2 = status.getString("message");
                     statusText.setText(message2);
-                    paymentAnimation.s(0.775f, 0.969f);
-                    paymentAnimation.l(false);
+                    paymentAnimation.setMinAndMaxProgress(0.775f, 0.969f);
+                    paymentAnimation.loop(false);
                     break;
                 case "error":
                     String error = status.getJSONObject("error").getString("message");
@@ -640,19 +640,19 @@ public class SubmitBillActivity extends AppCompatActivity {
                     if (errorCode.equals("BAL00")) {
                         addButton.setVisibility(View.VISIBLE);
                     }
-                    paymentAnimation.s(0.775f, 0.969f);
-                    paymentAnimation.l(false);
+                    paymentAnimation.setMinAndMaxProgress(0.775f, 0.969f);
+                    paymentAnimation.loop(false);
                     break;
                 default:
                     statusText.setText("Error in request. Check transaction history before re-trying.");
-                    paymentAnimation.s(0.775f, 0.969f);
-                    paymentAnimation.l(false);
+                    paymentAnimation.setMinAndMaxProgress(0.775f, 0.969f);
+                    paymentAnimation.loop(false);
                     break;
             }
         } catch (JSONException e) {
             statusText.setText("Error in request. Check transaction history before re-trying.");
-            paymentAnimation.s(0.775f, 0.969f);
-            paymentAnimation.l(false);
+            paymentAnimation.setMinAndMaxProgress(0.775f, 0.969f);
+            paymentAnimation.loop(false);
 
         }
         // This is set on every path, including a malformed body, so from here on back leaves
@@ -662,10 +662,10 @@ public class SubmitBillActivity extends AppCompatActivity {
 
     private void onRequestError(VolleyError error) {
         paymentAnimation.setVisibility(View.GONE);
-        paymentAnimation.e();
+        paymentAnimation.cancelAnimation();
         statusText.setText("Error in request. Check transaction history before re-trying.");
-        paymentAnimation.s(0.775f, 0.969f);
-        paymentAnimation.l(false);
+        paymentAnimation.setMinAndMaxProgress(0.775f, 0.969f);
+        paymentAnimation.loop(false);
         Log.e("Error-volley", error.toString());
         // A network or server error also counts as a received response, so back no longer asks for
         // confirmation.

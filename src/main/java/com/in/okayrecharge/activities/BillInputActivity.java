@@ -103,13 +103,15 @@ public class BillInputActivity extends AppCompatActivity implements OperatorList
                 amountLayout.setVisibility(View.GONE);
                 fetchOptionGroup.setVisibility(View.VISIBLE);
                 fetchOptionGroup.check(R.id.radiofetch);
+                // The user may switch to entering the amount, which then takes the no-fetch path.
+                validationRequired = valReq.equals("OPTIONAL") || valReq.equals("MANDATORY");
             } else {
                 //show amount
                 fetchRequired = false;
                 fetchOptionGroup.setVisibility(View.GONE);
                 amountLayout.setVisibility(View.VISIBLE);
 
-                // Column 2 is only read when no fetch is used. In the fetch branches
+                // Column 2 matters only when no fetch is used. In the MANDATORY branch
                 // validationRequired keeps its previous value, and the submit handler tests
                 // fetchRequired before it.
                 if (valReq.equals("OPTIONAL") || valReq.equals("MANDATORY")) {
@@ -352,8 +354,8 @@ public class BillInputActivity extends AppCompatActivity implements OperatorList
 
                 billerNames = new String[]{"Airtel Landline", "BSNL Landline - Corporate", "BSNL Landline - Individual", "Tata Docomo CDMA Landline",
                         "MTNL Delhi", "MTNL Mumbai"};
-                // An empty validation column counts as "not required". It is only read when the
-                // fetch mode is neither "MANDATORY" nor "OPTIONAL".
+                // An empty validation column counts as "not required". It is not read when the
+                // fetch mode is "MANDATORY".
                 billerConfigs = new String[][]{
                         //Airtel Landline
                         {"ATLLI0000NAT01", "NOT_SUPPORTED", ""},
@@ -1316,8 +1318,8 @@ public class BillInputActivity extends AppCompatActivity implements OperatorList
         }
 
         // The order fixes which field holds which label. Label 0 goes to subsIdLayout, label 1 to
-        // param2Layout, and so on. Only four fields exist, so at most four labels can be shown.
-        inputLayouts = new TextInputLayout[] {subsIdLayout, param2Layout, param3Layout, param4Layout};
+        // param2Layout, and so on. Five fields exist, as many as the longest label row.
+        inputLayouts = new TextInputLayout[] {subsIdLayout, param2Layout, param3Layout, param4Layout, findViewById(R.id.param5Lay)};
 
         requestQueue = Volley.newRequestQueue(this);
         try {
