@@ -79,7 +79,7 @@ public class BillInputActivity extends AppCompatActivity implements OperatorList
         // returns -1 and the array reads below throw ArrayIndexOutOfBoundsException.
         int position = Arrays.asList(billerNames).indexOf(operator);
 
-        billerInput.setText(operator);
+        inputBiller.setText(operator);
 
         // Configuration is applied only when the dialog reports the same header that was passed in
         // as searchHint. For any other header only the biller text changes, and the previous
