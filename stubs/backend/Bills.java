@@ -36,7 +36,13 @@ final class Bills {
                     if (bill.has(key)) billerResponse.put(key, text(bill.get(key)));
                 if (bill.has("amountOptions")) billerResponse.put("amountOptions",
                         new JSONObject().put("option", tags(bill.getJSONArray("amountOptions"), "amountName", "amountValue")));
-                response.put("responseCode", text("000")).put("billerResponse", billerResponse);
+                JSONArray input = new JSONArray();
+                for (Iterator<String> keys = data.getJSONObject("inputParams").keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    input.put(new JSONObject().put("name", key).put("value", data.getJSONObject("inputParams").get(key)));
+                }
+                response.put("responseCode", text("000")).put("billerResponse", billerResponse)
+                        .put("inputParams", new JSONObject().put("input", tags(input, "paramName", "paramValue")));
                 if (bill.has("additionalInfo")) response.put("additionalInfo",
                         new JSONObject().put("info", tags(bill.getJSONArray("additionalInfo"), "infoName", "infoValue")));
             }
@@ -79,7 +85,7 @@ final class Bills {
             txn.put("uid", uid);
             txn.put("type", "bill");
             txn.put("status", "success");
-            txn.put("amount", amt / 100.0);
+            txn.put("amount", -amt / 100.0);
             txn.put("title", xml.optString("billerId"));
             txn.put("number", xml.getJSONObject("customerInfo").optString("customerMobile"));
             txn.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date()));

@@ -45,16 +45,20 @@ public class BillInputActivityTest extends AppTest {
         idle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
         RecyclerView list = dialog.requireView().findViewById(R.id.list);
+        layOut(list);
+        return list;
+    }
+
+    private static void layOut(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        return list;
     }
 
     /** Searches the biller dialog and taps the first match. */
     static void pick(BillInputActivity activity, String search) {
         RecyclerView list = billerList(activity);
         ((EditText) ((View) list.getParent()).findViewById(R.id.search)).setText(search);
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
     }
@@ -161,11 +165,11 @@ public class BillInputActivityTest extends AppTest {
     public void validationAndDirectPathsOpenThePaymentScreenWithTheEnteredAmount() throws Exception {
         BillInputActivity activity = open("postpaid");
         pick(activity, "Airtel");
+        type(activity, R.id.amountLay, "399");
         assertNull(submit(activity, "9000000001"));  // not a customer
         assertEquals("Bill validation failed : Customer details not found with the biller",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.loading_txt)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
-        type(activity, R.id.amountLay, "399");
         Intent intent = submit(activity, "9876543210");
         assertFalse(intent.getBooleanExtra("fetched", true));
         assertEquals(39900, intent.getIntExtra("amt", 0));

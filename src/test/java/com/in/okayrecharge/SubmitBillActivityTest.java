@@ -65,7 +65,7 @@ public class SubmitBillActivityTest extends AppTest {
         Map<String, Object> txn = LocalStore.list("transactions").values().stream()
                 .filter(t -> "bill".equals(t.get("type"))).findFirst().get();
         assertEquals(UID, txn.get("uid"));
-        assertEquals(2506.0, ((Number) txn.get("amount")).doubleValue(), 0.001);
+        assertEquals(-2506.0, ((Number) txn.get("amount")).doubleValue(), 0.001);
         assertEquals("BSESRAJPLDEL01", txn.get("title"));
     }
 
@@ -97,6 +97,7 @@ public class SubmitBillActivityTest extends AppTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Cancel payment?", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         assertTrue(activity.isFinishing());
     }
 }
