@@ -62,6 +62,9 @@ public final class BackendServer {
         on("UserDoAction_e", BackendServer::action);
         Referral.register();
         Bills.register();
+        Matm.register();
+        AddBalance.register();
+        Aeps.register();
     }
 
     /** Registers the user action {@code name} (data.okrcaction or data.type of UserDoAction_p / UserDoAction_e). */
