@@ -87,7 +87,11 @@ final class Bills {
             txn.put("status", "success");
             txn.put("amount", -amt / 100.0);
             txn.put("title", xml.optString("billerId"));
-            txn.put("number", xml.getJSONObject("customerInfo").optString("customerMobile"));
+            // the customer's number with the biller (the first input param), else the mobile
+            Object input = xml.has("inputParams") ? xml.getJSONObject("inputParams").get("input") : null;
+            if (input instanceof JSONArray) input = ((JSONArray) input).get(0);
+            txn.put("number", input instanceof JSONObject ? ((JSONObject) input).getJSONObject("paramValue").getString("_text")
+                    : xml.getJSONObject("customerInfo").optString("customerMobile"));
             txn.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date()));
             if (reqID != null) txn.put("reqID", reqID);
             LocalStore.write("transactions/" + id, txn);

@@ -62,11 +62,12 @@ public class SubmitBillActivityTest extends AppTest {
         pay();
         assertTrue(text(R.id.rcStatus), text(R.id.rcStatus).startsWith("Bill of ₹2506.00 paid."));
         assertEquals(2494.0, ((Number) LocalStore.read("users/" + UID).get("balance")).doubleValue(), 0.001);
-        Map<String, Object> txn = LocalStore.list("transactions").values().stream()
-                .filter(t -> "bill".equals(t.get("type"))).findFirst().get();
+        Map<String, Object> txn = LocalStore.read("transactions/" + text(R.id.rcStatus).substring(text(R.id.rcStatus).indexOf('#') + 1));
+        assertEquals("bill", txn.get("type"));
         assertEquals(UID, txn.get("uid"));
         assertEquals(-2506.0, ((Number) txn.get("amount")).doubleValue(), 0.001);
         assertEquals("BSESRAJPLDEL01", txn.get("title"));
+        assertEquals("100234567", txn.get("number"));
     }
 
     @Test
