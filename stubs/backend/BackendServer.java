@@ -63,6 +63,7 @@ public final class BackendServer {
         Referral.register();
         Bills.register();
         Matm.register();
+        Recharge.register();
         AddBalance.register();
         Aeps.register();
     }
