@@ -61,6 +61,7 @@ public final class BackendServer {
         on("UserDoAction_p", BackendServer::action);
         on("UserDoAction_e", BackendServer::action);
         Referral.register();
+        Bills.register();
         Matm.register();
         Recharge.register();
         AddBalance.register();
@@ -126,7 +127,10 @@ public final class BackendServer {
             if (auth != null && auth.startsWith("Bearer ")) call.uid = FirebaseAuth.uidForToken(auth.substring(7));
             String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             call.body = text.trim().startsWith("{") ? new JSONObject(text) : null;
-            Endpoint endpoint = endpoints.get(call.path.substring(call.path.lastIndexOf('/') + 1));
+            String[] segments = call.path.split("/", -1);
+            Endpoint endpoint = endpoints.get(segments[segments.length - 1]);
+            // a file in a served folder (e.g. an icon .../billers/<id>.png) goes to the folder's endpoint
+            if (endpoint == null && segments.length > 1) endpoint = endpoints.get(segments[segments.length - 2]);
             if (endpoint == null) throw new Failure(404, "no endpoint " + call.path);
             answer = endpoint.answer(call);
         } catch (Failure f) {
