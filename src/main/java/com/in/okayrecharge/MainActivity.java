@@ -36,6 +36,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private Fragment fragmentFor(int itemId) {
+        if (itemId == R.id.nav_home) return new HomeFragment();
         if (itemId == R.id.nav_transactions) return new FragmentTransactions();
         if (itemId == R.id.nav_commission) return new CommissionFragment();
         if (itemId == R.id.nav_settings) return new SettingsFragment();

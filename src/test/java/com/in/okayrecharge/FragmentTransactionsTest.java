@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.LocalStore;
@@ -29,11 +30,13 @@ public class FragmentTransactionsTest extends AppTest {
     private MainActivity activity;
     private RecyclerView list;
 
-    /** Opens the Transactions tab (the first one) and waits for the first load. */
+    /** Opens the Transactions tab and waits for the first load. */
     private void open() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) activity.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.nav_transactions);
+        waitFor("the first load", () -> activity.findViewById(R.id.shimmer) != null
+                && activity.findViewById(R.id.shimmer).getVisibility() == View.GONE);
         list = activity.findViewById(R.id.recycler_view);
-        waitFor("the first load", () -> activity.findViewById(R.id.shimmer).getVisibility() == View.GONE);
     }
 
     /** Scrolls the row into view and lays the list out. */
