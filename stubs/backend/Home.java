@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 final class Home {
-    private static final String[] IMAGES = {"slide1.png", "slide2.png", "slide3.png", "matm.png", "dmtaeps.png"};
+    private static final String[] IMAGES = {"slide1.png", "slide2.png", "slide3.png", "slide4.png", "matm.png", "dmtaeps.png"};
     /** The users/{uid} field that a paid purchase of each sku opens. */
     private static final Map<String, String> ID_FIELDS = new HashMap<>();
 

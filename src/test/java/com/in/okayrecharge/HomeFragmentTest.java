@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.firebase.firestore.LocalStore;
 import com.in.okayrecharge.activities.BillInputActivity;
+import com.in.okayrecharge.activities.AepsKycActivity;
 import com.in.okayrecharge.activities.BuyItemActivity;
 import com.in.okayrecharge.activities.RechargeInputActivity;
 import com.in.okayrecharge.activities.aeps.AepsEkycActivity;
@@ -116,6 +117,9 @@ public class HomeFragmentTest extends AppTest {
         started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("https://www.gamezop.com/?id=YOUR_GAMEZOP_ID", started.getDataString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        slider.getChildAt(0).performClick();
+        assertStarts(AepsKycActivity.class, shadowOf(activity).getNextStartedActivity());
 
         assertEquals(View.VISIBLE, view(R.id.cardMarq).getVisibility());
         assertEquals("AePS cash withdrawal is now open for every retailer", ((TextView) view(R.id.top_marq)).getText().toString());
