@@ -10,12 +10,10 @@ import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -78,8 +76,7 @@ final class AddBalance {
             amount = 0;
         }
         if (amount < min || amount > max) {
-            JSONObject error = new JSONObject().put("message", "Enter amount between ₹" + min + " and ₹" + max + ".");
-            return BackendServer.result(new JSONObject().put("status", "error").put("error", error));
+            return BackendServer.result(BackendServer.statusError(null, "Enter amount between ₹" + min + " and ₹" + max + "."));
         }
         String orderId = "ADD" + LocalStore.newId();
         Map<String, Object> txn = new HashMap<>();
@@ -88,7 +85,7 @@ final class AddBalance {
         txn.put("title", "Add balance");
         txn.put("status", "pending");
         txn.put("amount", (double) amount);
-        txn.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date()));
+        txn.put("date", BackendServer.date(new Date()));
         LocalStore.write("transactions/" + orderId, txn);
         JSONObject result = new JSONObject().put("status", "success");
         gateway.fill(result, orderId, amount, uid);

@@ -11,8 +11,6 @@ import com.google.firebase.firestore.LocalStore;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -169,13 +167,13 @@ final class Aeps {
             account.put("statement", statement);
             LocalStore.write(accountPath, account);
 
-            double aeps = user.get("aeps") instanceof Number ? ((Number) user.get("aeps")).doubleValue() : 0;
+            double aeps = BackendServer.number(user, "aeps");
             Map<String, Object> credit = new HashMap<>();
             credit.put("aeps", aeps + amount);
             LocalStore.merge("users/" + uid, credit);
             Map<String, Object> doc = new HashMap<>();
             doc.put("uid", uid);
-            doc.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(now));
+            doc.put("date", BackendServer.date(now));
             doc.put("type", "aeps");
             doc.put("cat", "withdrawal");
             doc.put("status", "success");
@@ -212,25 +210,23 @@ final class Aeps {
 
     /** The customer account from /stubdata/aeps-banks.json (bank IIN → Aadhaar number → account), or null. */
     private static Map<String, Object> bankAccount(String iin, String aadhaar) throws Exception {
-        try (InputStream in = Aeps.class.getResourceAsStream("/stubdata/aeps-banks.json")) {
-            JSONObject bank = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).optJSONObject(iin);
-            JSONObject account = bank == null ? null : bank.optJSONObject(aadhaar);
-            if (account == null) return null;
-            Map<String, Object> map = new HashMap<>();
-            map.put("name", account.getString("name"));
-            map.put("account", account.getString("account"));
-            map.put("balance", account.getDouble("balance"));
-            List<Object> statement = new ArrayList<>();
-            JSONArray lines = account.getJSONArray("statement");
-            for (int i = 0; i < lines.length(); i++) {
-                JSONObject line = lines.getJSONObject(i);
-                Map<String, Object> l = new HashMap<>();
-                for (String key : new String[]{"date", "txnType", "amount", "narration"}) l.put(key, line.getString(key));
-                statement.add(l);
-            }
-            map.put("statement", statement);
-            return map;
+        JSONObject bank = BackendServer.json("aeps-banks.json").optJSONObject(iin);
+        JSONObject account = bank == null ? null : bank.optJSONObject(aadhaar);
+        if (account == null) return null;
+        Map<String, Object> map = new HashMap<>();
+        map.put("name", account.getString("name"));
+        map.put("account", account.getString("account"));
+        map.put("balance", account.getDouble("balance"));
+        List<Object> statement = new ArrayList<>();
+        JSONArray lines = account.getJSONArray("statement");
+        for (int i = 0; i < lines.length(); i++) {
+            JSONObject line = lines.getJSONObject(i);
+            Map<String, Object> l = new HashMap<>();
+            for (String key : new String[]{"date", "txnType", "amount", "narration"}) l.put(key, line.getString(key));
+            statement.add(l);
         }
+        map.put("statement", statement);
+        return map;
     }
 
     /** "A" and the time, so AePS transaction ids sort by time as the history's id order needs. */
@@ -257,8 +253,8 @@ final class Aeps {
         long amount = Long.parseLong(in.optString("amount"));
         if (amount < 105 || amount > 200010) return transferError("Amount must be between ₹105 and ₹200010.");
         Map<String, Object> user = LocalStore.read("users/" + uid);
-        double aeps = user.get("aeps") instanceof Number ? ((Number) user.get("aeps")).doubleValue() : 0;
-        double balance = user.get("balance") instanceof Number ? ((Number) user.get("balance")).doubleValue() : 0;
+        double aeps = BackendServer.number(user, "aeps");
+        double balance = BackendServer.number(user, "balance");
         Map<String, Object> doc = new HashMap<>();
         Map<String, Object> change = new HashMap<>();
         String message;
@@ -286,7 +282,7 @@ final class Aeps {
         LocalStore.merge("users/" + uid, change);
         doc.put("uid", uid);
         Date now = new Date();
-        doc.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(now));
+        doc.put("date", BackendServer.date(now));
         doc.put("type", "aeps");
         doc.put("status", "success");
         doc.put("amount", (double) amount);
@@ -295,6 +291,6 @@ final class Aeps {
     }
 
     private static JSONObject transferError(String message) throws Exception {
-        return BackendServer.result(new JSONObject().put("status", "error").put("error", new JSONObject().put("message", message)));
+        return BackendServer.result(BackendServer.statusError(null, message));
     }
 }

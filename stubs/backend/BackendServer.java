@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URL;
@@ -19,7 +20,10 @@ import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public final class BackendServer {
@@ -170,6 +174,43 @@ public final class BackendServer {
     /** {"result": result}, the callable-function answer. */
     static JSONObject result(Object result) throws Exception {
         return new JSONObject().put("result", result);
+    }
+
+    /** {"status": status}, the start of most endpoints' results. */
+    static JSONObject status(Object status) throws Exception {
+        return new JSONObject().put("status", status);
+    }
+
+    /** {"status": "error", "error": {"code": code, "message": message}}; no code when code is null. */
+    static JSONObject statusError(String code, String message) throws Exception {
+        return status("error").put("error", new JSONObject().putOpt("code", code).put("message", message));
+    }
+
+    /** The answer of a payment the wallet balance doesn't cover (error code BAL00). */
+    static JSONObject insufficientBalance() throws Exception {
+        return result(statusError("BAL00", "Insufficient balance. Add balance and try again."));
+    }
+
+    /** A document's number field as a double, 0 when it is missing. */
+    static double number(Map<String, Object> doc, String field) {
+        return doc.get(field) instanceof Number ? ((Number) doc.get(field)).doubleValue() : 0;
+    }
+
+    /** A transaction document's date, as the app reads it ("yyyy-MM-dd HH:mm:ss"). */
+    static String date(Date when) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(when);
+    }
+
+    /** The bytes of a stand-in data file (stubs/data/name). */
+    static byte[] data(String name) throws Exception {
+        try (InputStream in = BackendServer.class.getResourceAsStream("/stubdata/" + name)) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** A stand-in data file read as a JSON object. */
+    static JSONObject json(String name) throws Exception {
+        return new JSONObject(new String(data(name), StandardCharsets.UTF_8));
     }
 
     /** The caller's uid, or a 401 failure when the token is missing or unknown. */

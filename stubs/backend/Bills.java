@@ -9,9 +9,6 @@ import com.google.firebase.firestore.LocalStore;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -65,17 +62,16 @@ final class Bills {
             JSONObject xml = data.getJSONObject("xml");
             int amt = data.optInt("amt");
             String reqID = data.isNull("reqID") ? null : data.getString("reqID");
-            if (amt <= 0) return BackendServer.result(status("failed").put("message", "Invalid amount."));
+            if (amt <= 0) return BackendServer.result(BackendServer.status("failed").put("message", "Invalid amount."));
             if (reqID != null) {
                 Map<String, Object> request = LocalStore.read("billRequests/" + reqID);
                 if (request == null || !uid.equals(request.get("uid")) || !xml.optString("billerId").equals(request.get("billerId")))
-                    return BackendServer.result(status("failed").put("message", "Bill request not found. Fetch the bill again."));
+                    return BackendServer.result(BackendServer.status("failed").put("message", "Bill request not found. Fetch the bill again."));
             }
             Map<String, Object> user = LocalStore.read("users/" + uid);
             if (user == null) throw new BackendServer.Failure(404, "No such user");
-            double balance = user.get("balance") instanceof Number ? ((Number) user.get("balance")).doubleValue() : 0;
-            if (balance < amt / 100.0) return BackendServer.result(status("error").put("error",
-                    new JSONObject().put("code", "BAL00").put("message", "Insufficient balance. Add balance and try again.")));
+            double balance = BackendServer.number(user, "balance");
+            if (balance < amt / 100.0) return BackendServer.insufficientBalance();
             Map<String, Object> change = new HashMap<>();
             change.put("balance", Math.round(balance * 100 - amt) / 100.0);
             LocalStore.merge("users/" + uid, change);
@@ -92,21 +88,21 @@ final class Bills {
             if (input instanceof JSONArray) input = ((JSONArray) input).get(0);
             txn.put("number", input instanceof JSONObject ? ((JSONObject) input).getJSONObject("paramValue").getString("_text")
                     : xml.getJSONObject("customerInfo").optString("customerMobile"));
-            txn.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date()));
+            txn.put("date", BackendServer.date(new Date()));
             if (reqID != null) txn.put("reqID", reqID);
             LocalStore.write("transactions/" + id, txn);
-            return BackendServer.result(status("success").put("message",
+            return BackendServer.result(BackendServer.status("success").put("message",
                     String.format(Locale.ENGLISH, "Bill of ₹%.2f paid. Ref #%s", amt / 100.0, id)));
         });
         BackendServer.on("billers", call -> {
             if (!call.path.endsWith(".png")) throw new BackendServer.Failure(404, "no icon " + call.path);
-            return resource("biller-icon.png");
+            return BackendServer.data("biller-icon.png");
         });
     }
 
     /** The result of a fetch or validation; a successful one's request is kept for billoid to check. */
     private static JSONObject answer(String uid, JSONObject data, boolean found, String name, JSONObject response) throws Exception {
-        JSONObject result = status("success").put("xml", new JSONObject().put(name, response));
+        JSONObject result = BackendServer.status("success").put("xml", new JSONObject().put(name, response));
         if (found) {
             String reqID = LocalStore.newId();
             Map<String, Object> request = new HashMap<>();
@@ -120,7 +116,7 @@ final class Bills {
 
     /** The customer of the biller (of the given type, or of any) whose params all match the input. */
     private static JSONObject customer(String type, String billerId, JSONObject input) throws Exception {
-        JSONObject all = new JSONObject(new String(resource("bills.json"), StandardCharsets.UTF_8));
+        JSONObject all = BackendServer.json("bills.json");
         for (Iterator<String> types = all.keys(); types.hasNext(); ) {
             String t = types.next();
             if (type != null && !type.equals(t)) continue;
@@ -150,13 +146,5 @@ final class Bills {
         return new JSONObject().put("_text", String.valueOf(value));
     }
 
-    private static JSONObject status(String status) throws Exception {
-        return new JSONObject().put("status", status);
-    }
 
-    private static byte[] resource(String name) throws Exception {
-        try (InputStream in = Bills.class.getResourceAsStream("/stubdata/" + name)) {
-            return in.readAllBytes();
-        }
-    }
 }

@@ -6,7 +6,6 @@ package backend;
 
 import com.google.firebase.firestore.LocalStore;
 
-import java.io.InputStream;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -23,11 +22,7 @@ final class Home {
 
     static void register() {
         for (String name : IMAGES) {
-            BackendServer.on(name, call -> {
-                try (InputStream in = Home.class.getResourceAsStream("/stubdata/home/" + name)) {
-                    return in.readAllBytes();
-                }
-            });
+            BackendServer.on(name, call -> BackendServer.data("home/" + name));
         }
 
         BackendServer.action("buyItem", call -> {

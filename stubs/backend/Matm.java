@@ -6,7 +6,6 @@ import com.google.firebase.firestore.LocalStore;
 
 import org.json.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -54,7 +53,7 @@ final class Matm {
         txn.put("status", "pending");
         txn.put("number", mobile);
         txn.put("amount", Double.parseDouble(amount));
-        txn.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date()));
+        txn.put("date", BackendServer.date(new Date()));
         LocalStore.write("transactions/" + txnId, txn);
 
         JSONObject sdk = new JSONObject()
@@ -104,8 +103,7 @@ final class Matm {
         double amount = ((Number) txn.get("amount")).doubleValue();
         if (withdrawal) {
             Map<String, Object> user = LocalStore.read("users/" + uid);
-            Object aeps = user.get("aeps");
-            double balance = aeps instanceof Number ? ((Number) aeps).doubleValue() : 0;
+            double balance = BackendServer.number(user, "aeps");
             LocalStore.merge("users/" + uid, Collections.singletonMap("aeps", balance + amount));
         }
         JSONObject receipt = new JSONObject()

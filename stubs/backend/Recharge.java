@@ -7,13 +7,9 @@ import com.google.firebase.firestore.LocalStore;
 
 import org.json.JSONObject;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 final class Recharge {
@@ -31,10 +27,8 @@ final class Recharge {
             int amount = Integer.parseInt(amountText);
             Map<String, Object> me = LocalStore.read("users/" + uid);
             if (me == null) throw new BackendServer.Failure(404, "No such user");
-            double balance = me.get("balance") instanceof Number ? ((Number) me.get("balance")).doubleValue() : 0;
-            if (balance < amount)
-                return BackendServer.result(new JSONObject().put("status", "error").put("error",
-                        new JSONObject().put("code", "BAL00").put("message", "Insufficient balance. Add balance and try again.")));
+            double balance = BackendServer.number(me, "balance");
+            if (balance < amount) return BackendServer.insufficientBalance();
             LocalStore.merge("users/" + uid, Collections.singletonMap("balance", balance - amount));
             Map<String, Object> txn = new HashMap<>();
             txn.put("uid", uid);
@@ -42,7 +36,7 @@ final class Recharge {
             txn.put("number", number);
             txn.put("amount", (double) -amount);
             txn.put("status", "success");
-            txn.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date()));
+            txn.put("date", BackendServer.date(new Date()));
             String id = LocalStore.newId();
             LocalStore.write("transactions/" + id, txn);
             return BackendServer.result(new JSONObject().put("status", "success").put("orderId", id)
@@ -50,11 +44,7 @@ final class Recharge {
         });
         BackendServer.on("mGetPlans", call -> {
             String o = call.query.getOrDefault("o", ""), c = call.query.getOrDefault("c", "");
-            JSONObject plans;
-            try (InputStream in = Recharge.class.getResourceAsStream("/stubdata/plans.json")) {
-                plans = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            }
-            JSONObject byCircle = plans.optJSONObject(o);
+            JSONObject byCircle = BackendServer.json("plans.json").optJSONObject(o);
             if (byCircle == null || byCircle.optJSONArray(c) == null)
                 return new JSONObject().put("success", false)
                         .put("message", new JSONObject().put("text", "No plans found for " + o + " in " + c + "."));

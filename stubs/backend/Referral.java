@@ -16,26 +16,22 @@ final class Referral {
             String code = call.data().optString("ref_code");
             Map<String, Object> me = LocalStore.read("users/" + uid);
             if (me == null) throw new BackendServer.Failure(404, "No such user");
-            if (me.get("referrer") != null) return BackendServer.result(status("already-applied"));
+            if (me.get("referrer") != null) return BackendServer.result(BackendServer.status("already-applied"));
             Map<String, Map<String, Object>> users = LocalStore.list("users");
             Map<String, Object> owner = null;
             for (Map<String, Object> user : users.values()) if (code.equals(user.get("ref_code"))) owner = user;
-            if (owner == null) return BackendServer.result(status("invalid-code"));
+            if (owner == null) return BackendServer.result(BackendServer.status("invalid-code"));
             // Own code, or a code of someone who was referred (directly or further down) by this user.
             Set<Object> seen = new HashSet<>();
             for (Map<String, Object> u = owner; u != null && seen.add(u.get("ref_code")); ) {
                 if (u.get("ref_code") != null && u.get("ref_code").equals(me.get("ref_code")))
-                    return BackendServer.result(status("no-own-code"));
+                    return BackendServer.result(BackendServer.status("no-own-code"));
                 Object up = u.get("referrer");
                 u = null;
                 for (Map<String, Object> user : users.values()) if (up != null && up.equals(user.get("ref_code"))) u = user;
             }
             LocalStore.merge("users/" + uid, Collections.singletonMap("referrer", code));
-            return BackendServer.result(status("success"));
+            return BackendServer.result(BackendServer.status("success"));
         });
-    }
-
-    private static org.json.JSONObject status(String status) throws Exception {
-        return new org.json.JSONObject().put("status", status);
     }
 }
