@@ -163,13 +163,13 @@ final class Aeps {
             line.put("amount", String.format(Locale.ENGLISH, "%.2f", (double) amount));
             line.put("narration", "AEPS CASH WDL " + rrn);
             statement.add(line);
-            account.put("balance", balance);
+            account.put("balance", BackendServer.paise(balance));
             account.put("statement", statement);
             LocalStore.write(accountPath, account);
 
             double aeps = BackendServer.number(user, "aeps");
             Map<String, Object> credit = new HashMap<>();
-            credit.put("aeps", aeps + amount);
+            credit.put("aeps", BackendServer.paise(aeps + amount));
             LocalStore.merge("users/" + uid, credit);
             Map<String, Object> doc = new HashMap<>();
             doc.put("uid", uid);
@@ -260,8 +260,8 @@ final class Aeps {
         String message;
         if (moveType.equals("wallet")) {
             if (amount > aeps) return transferError("Insufficient AePS balance.");
-            change.put("aeps", aeps - amount);
-            change.put("balance", balance + amount);
+            change.put("aeps", BackendServer.paise(aeps - amount));
+            change.put("balance", BackendServer.paise(balance + amount));
             doc.put("cat", "wallet transfer");
             doc.put("title", "AePS balance to wallet");
             message = "₹" + amount + " moved to your wallet.";
@@ -270,7 +270,7 @@ final class Aeps {
             if (recipient == null || !uid.equals(recipient.get("uid"))) return transferError("Select a saved bank account.");
             long charge = amount <= 25000 ? 5 : 10;
             if (amount + charge > aeps) return transferError("Insufficient AePS balance for ₹" + amount + " and ₹" + charge + " charges.");
-            change.put("aeps", aeps - amount - charge);
+            change.put("aeps", BackendServer.paise(aeps - amount - charge));
             doc.put("cat", "bank transfer");
             doc.put("title", "AePS balance to " + recipient.get("name") + " A/c " + recipient.get("account"));
             doc.put("number", recipient.get("account"));

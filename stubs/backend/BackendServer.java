@@ -196,6 +196,11 @@ public final class BackendServer {
         return doc.get(field) instanceof Number ? ((Number) doc.get(field)).doubleValue() : 0;
     }
 
+    /** A balance in rupees, rounded to paise as the store keeps it. */
+    static double paise(double rupees) {
+        return Math.round(rupees * 100) / 100.0;
+    }
+
     /** A transaction document's date, as the app reads it ("yyyy-MM-dd HH:mm:ss"). */
     static String date(Date when) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(when);

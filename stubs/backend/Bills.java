@@ -73,7 +73,7 @@ final class Bills {
             double balance = BackendServer.number(user, "balance");
             if (balance < amt / 100.0) return BackendServer.insufficientBalance();
             Map<String, Object> change = new HashMap<>();
-            change.put("balance", Math.round(balance * 100 - amt) / 100.0);
+            change.put("balance", BackendServer.paise(balance - amt / 100.0));
             LocalStore.merge("users/" + uid, change);
             if (reqID != null) LocalStore.delete("billRequests/" + reqID);
             String id = LocalStore.newId();

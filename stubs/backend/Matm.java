@@ -104,7 +104,7 @@ final class Matm {
         if (withdrawal) {
             Map<String, Object> user = LocalStore.read("users/" + uid);
             double balance = BackendServer.number(user, "aeps");
-            LocalStore.merge("users/" + uid, Collections.singletonMap("aeps", balance + amount));
+            LocalStore.merge("users/" + uid, Collections.singletonMap("aeps", BackendServer.paise(balance + amount)));
         }
         JSONObject receipt = new JSONObject()
                 .put("title", withdrawal ? "mATM cash withdrawal" : "mATM balance enquiry")

@@ -29,7 +29,7 @@ final class Recharge {
             if (me == null) throw new BackendServer.Failure(404, "No such user");
             double balance = BackendServer.number(me, "balance");
             if (balance < amount) return BackendServer.insufficientBalance();
-            LocalStore.merge("users/" + uid, Collections.singletonMap("balance", balance - amount));
+            LocalStore.merge("users/" + uid, Collections.singletonMap("balance", BackendServer.paise(balance - amount)));
             Map<String, Object> txn = new HashMap<>();
             txn.put("uid", uid);
             txn.put("type", type);

@@ -89,21 +89,22 @@ public class AepsTransferActivityTest extends AppTest {
 
     @Test
     public void movesBalanceToWalletAndToBank() {
-        LocalStore.merge("users/" + UID, Collections.singletonMap("aeps", 1000.0));
+        LocalStore.merge("users/" + UID, Collections.singletonMap("aeps", 3275.40));
         open();
-        transfer("200");
-        assertEquals("₹200 moved to your wallet.", text(R.id.statustxt));
+        transfer("1200");
+        assertEquals("₹1200 moved to your wallet.", text(R.id.statustxt));
         assertFalse(activity.findViewById(R.id.transferBtn).isEnabled());
-        assertEquals(800, field("aeps"), 0.001);
-        assertEquals(1700.5, field("balance"), 0.001);
-        waitFor("the new balance", () -> text(R.id.wallet).equals("₹800.00"));
+        assertEquals(2075.40, field("aeps"), 0);
+        assertEquals(2700.5, field("balance"), 0);
+        waitFor("the new balance", () -> text(R.id.wallet).equals("₹2075.40"));
 
+        // Balances stay in paise: without rounding, 3275.40 - 1200 - 1500 - 5 is 570.4000000000001.
         open();
         banks().getChildAt(0).performClick();
-        transfer("500");
-        assertEquals("₹500 sent to A/c 50100234567812 (HDFC0001234). Charges ₹5.", text(R.id.statustxt));
-        assertEquals(295, field("aeps"), 0.001);
-        assertEquals(1700.5, field("balance"), 0.001);
+        transfer("1500");
+        assertEquals("₹1500 sent to A/c 50100234567812 (HDFC0001234). Charges ₹5.", text(R.id.statustxt));
+        assertEquals(570.40, field("aeps"), 0);
+        assertEquals(2700.5, field("balance"), 0);
         long transfers = LocalStore.list("transactions").values().stream()
                 .filter(t -> UID.equals(t.get("uid")) && String.valueOf(t.get("cat")).endsWith(" transfer")).count();
         assertEquals(2, transfers);
