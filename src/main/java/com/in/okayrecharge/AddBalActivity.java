@@ -249,6 +249,12 @@ public class AddBalActivity extends AppCompatActivity {
         firestoreListener.remove();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
+
 
     private void onPaymentModeChecked(View view) {
         // A click that leaves the button unchecked does not change paymentMode.

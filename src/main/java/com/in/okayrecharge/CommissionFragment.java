@@ -21,10 +21,10 @@ import com.google.firebase.firestore.QuerySnapshot;
 import com.in.okayrecharge.adapters.ExpandableRateAdapter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
 /**
  * Shows commission rates from the "commissions" collection, one expandable group per document id
@@ -64,6 +64,7 @@ public class CommissionFragment extends Fragment {
                 .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                     @Override
                     public void onComplete(@NonNull Task<QuerySnapshot> task) {
+                        if (!isAdded()) return;
                         if(task.isSuccessful() && task.getResult() != null) {
                             HashMap<String, List<List<String>>> rates = new HashMap<>();
                             for (QueryDocumentSnapshot document : task.getResult()) {
@@ -85,20 +86,16 @@ public class CommissionFragment extends Fragment {
                                     header.add("");
                                     ta.add(header);
 
-                                    // Sorted by cashback value, mapped to the amount slab
-                                    Map<String, String> amounts;
-                                    // Keyed by the field "2" value as a string, so rows sort as
-                                    // text: "10" comes before "9". Two slabs with the same value
-                                    // collapse into one row, and the later put wins.
-                                    amounts = new TreeMap<String, String>();
+                                    // Amount slabs sorted by their cashback value, as numbers
+                                    List<Map.Entry<String, Object>> amounts = new ArrayList<>(map.entrySet());
+                                    Collections.sort(amounts, (a, b) -> Double.compare(
+                                            Double.parseDouble(((HashMap) a.getValue()).get("2").toString()),
+                                            Double.parseDouble(((HashMap) b.getValue()).get("2").toString())));
 
-                                    for (Map.Entry<String, Object> items : map.entrySet()) {
-                                        amounts.put(((HashMap) items.getValue()).get("2").toString(), items.getKey());
-                                    }
-
-                                    for (String mapKey : amounts.keySet()) {
+                                    for (Map.Entry<String, Object> items : amounts) {
+                                        String mapKey = ((HashMap) items.getValue()).get("2").toString();
                                         List<String> line = new ArrayList<>();
-                                        line.add(amounts.get(mapKey));
+                                        line.add(items.getKey());
 
                                         // The one value fills all three columns so the row matches
                                         // the four-column header.

@@ -49,9 +49,9 @@ public class ConfirmFUPIActivity extends AppCompatActivity {
                             if(value!=null){
                                 Log.e(key, value.toString());
                                 upi.put(key,value.toString());
-                                // A "response" extra without a failure status marks the payment as done
+                                // Only a "response" extra with a success status marks the payment as done
                                 if(key.equals("response")){
-                                    if(!value.toString().contains("Status=FAILURE")){
+                                    if(value.toString().matches("(?i).*status=success.*")){
                                         validate=true;
                                         Bundle params= new Bundle();
                                         params.putString(FirebaseAnalytics.Param.CURRENCY,"INR");

@@ -96,6 +96,8 @@ public class CreateTicketActivity extends AppCompatActivity {
                             @Override
                             public void onFailure(Exception e) {
                                 submit.setText("Failed");
+                                inputUtr.setEnabled(true);
+                                submit.setEnabled(true);
                                 Toast.makeText(CreateTicketActivity.this, "Submit failed. Complaint may be already created or network error. Try again.", Toast.LENGTH_SHORT).show();
                             }
                         });

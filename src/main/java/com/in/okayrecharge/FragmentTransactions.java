@@ -110,7 +110,7 @@ public class FragmentTransactions extends Fragment {
         adapter = new FirestorePagingAdapter<ItemTxn, TransactionViewHolder>(pagingOptions) {
             @Override
             protected void onLoadingStateChanged(LoadingState state) {
-                // LOADED hides every loading indicator. FINISHED separates an empty result, which
+                // LOADED, and ERROR falling through to it, hide every loading indicator. FINISHED separates an empty result, which
                 // shows a message, from the end of a non-empty list, which only shows a toast.
                 switch (state){
                     case LOADING_INITIAL:
@@ -119,7 +119,6 @@ public class FragmentTransactions extends Fragment {
                     case ERROR:
                         noTxn.setText("An error occurred. Try again :(");
                         noTxn.setVisibility(View.VISIBLE);
-                        break;
                     case LOADED:
                         shimmer.stopShimmer();
                         shimmer.setVisibility(View.GONE);
@@ -314,7 +313,7 @@ public class FragmentTransactions extends Fragment {
                 // The shimmer returns for the reload and is hidden again once the new query
                 // reports LOADED or an empty FINISHED.
                 shimmer.setVisibility(View.VISIBLE);
-                pagingOptions = new FirestorePagingOptions.Builder<ItemTxn>().setLifecycleOwner(getActivity())
+                pagingOptions = new FirestorePagingOptions.Builder<ItemTxn>().setLifecycleOwner(FragmentTransactions.this)
                         .setQuery(query,pagingConfig,ItemTxn.class).build();
                 // The same pagingConfig is reused, so page sizes after a filter change match the
                 // first load.

@@ -21,6 +21,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.in.okayrecharge.activities.BillInputActivity;
 import com.in.okayrecharge.activities.BuyItemActivity;
 import com.in.okayrecharge.activities.RechargeInputActivity;
@@ -182,6 +183,9 @@ public class HomeFragment extends Fragment {
         intent.putExtra("type", type);
         startActivity(intent);
     }
+
+    /** The remote config listener, removed with the view it updates. */
+    private ListenerRegistration sliderListener;
 
     public HomeFragment() {
         // Required empty public constructor
@@ -346,7 +350,7 @@ public class HomeFragment extends Fragment {
 
 
        // Slider images, headline and AePS chip come from a remote config document
-       fs.document("/ui/com.in.okayrecharge/slider/images")
+       sliderListener = fs.document("/ui/com.in.okayrecharge/slider/images")
                .addSnapshotListener(new EventListener<DocumentSnapshot>() {
                    @Override
                    public void onEvent(@Nullable DocumentSnapshot snapshot, @Nullable FirebaseFirestoreException e) {
@@ -403,6 +407,12 @@ public class HomeFragment extends Fragment {
                    }
                });
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        sliderListener.remove();
     }
 
 

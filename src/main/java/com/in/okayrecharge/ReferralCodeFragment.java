@@ -171,7 +171,7 @@ public class ReferralCodeFragment extends Fragment {
 
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_user_ac, container, false);
-        // A new queue is created each time the view is built, and requests go through it.
+        // A new queue is created each time the view is built, and stopped with the view.
         requestQueue = Volley.newRequestQueue(getActivity());
         contentLayout = view.findViewById(R.id.userAcCont);
         TextView mobile = view.findViewById(R.id.mobile);
@@ -226,7 +226,9 @@ public class ReferralCodeFragment extends Fragment {
                         refCodeInput.setEnabled(true);
                         refLinkButton.setVisibility(View.VISIBLE);
                     }
-                    levelShow.setText("Level : " + task.getResult().get("level").toString());
+                    if (item.containsKey("level")) {
+                        levelShow.setText("Level : " + task.getResult().get("level").toString());
+                    }
                 }
             }
         });
@@ -238,7 +240,7 @@ public class ReferralCodeFragment extends Fragment {
                 // without a network call.
                 if (refCodeInput.getText().toString().length() != 6) {
                     referrerCodeLayout.setError("Please enter a valid referrer code");
-                } else if (referralCode.equals(refCodeInput.getText().toString())) {
+                } else if (refCodeInput.getText().toString().equals(referralCode)) {
                     Snackbar.make(contentLayout, "Can't use own refer code!", Snackbar.LENGTH_LONG).show();
                 } else {
                     referrerCodeLayout.setErrorEnabled(false);
@@ -256,5 +258,11 @@ public class ReferralCodeFragment extends Fragment {
 
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
     }
 }

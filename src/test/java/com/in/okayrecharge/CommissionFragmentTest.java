@@ -1,6 +1,7 @@
 package com.in.okayrecharge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -16,6 +17,8 @@ import com.google.firebase.firestore.LocalStore;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 public class CommissionFragmentTest extends AppTest {
     private MainActivity open() {
@@ -38,6 +41,8 @@ public class CommissionFragmentTest extends AppTest {
 
     @Test
     public void showsTheFourRateGroupsFromTheStore() {
+        // A third AePS slab with the same cashback as another: both show, sorted by value.
+        LocalStore.merge("commissions/aeps", Collections.singletonMap("10001-25000", Collections.singletonMap("2", 10L)));
         MainActivity activity = open();
         ExpandableListView list = activity.findViewById(R.id.expandableLV);
         waitFor("the rates", () -> list.getExpandableListAdapter() != null);
@@ -54,13 +59,25 @@ public class CommissionFragmentTest extends AppTest {
         assertTrue(prepaid.toString(), prepaid.toString().contains("Jio|1%|1.5%|2%"));
         assertTrue(row(adapter, list, 2, 1), row(adapter, list, 2, 1).matches(".*\\|₹[0-9.]+/txn\\|₹[0-9.]+/txn\\|₹[0-9.]+/txn"));
         assertEquals("Amount|-|Cashback|-", row(adapter, list, 3, 0));
-        assertEquals("100-3000|-|₹5|-", row(adapter, list, 3, 2));
+        assertEquals("100-3000|-|₹5|-", row(adapter, list, 3, 1));
+        assertEquals(4, adapter.getChildrenCount(3));
+        assertTrue(row(adapter, list, 3, 3).endsWith("|-|₹10|-"));
     }
 
     @Test
     public void aFailedLoadShowsItsToast() {
         LocalStore.unreachable = "commissions";
-        MainActivity activity = open();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomNavigationView nav = activity.findViewById(R.id.bottomNav);
+        // Leaving the tab before the store answers: the answer reaches no screen.
+        nav.setSelectedItemId(R.id.nav_commission);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        nav.setSelectedItemId(R.id.nav_settings);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        activity = open();
         waitFor("the toast", () -> "Failed to load. Try again.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.shimmer).getVisibility());
     }

@@ -80,6 +80,7 @@ public class ConfirmFUPIActivityTest extends AppTest {
         Intent pay = shadowOf(activity).getNextStartedActivityForResult().intent;
 
         shadowOf(activity).receiveResult(pay, Activity.RESULT_OK, new Intent().putExtra("response", "txnId=T1&Status=FAILURE"));
+        shadowOf(activity).receiveResult(pay, Activity.RESULT_OK, new Intent().putExtra("response", "txnId=T1&Status=SUBMITTED"));
         idle();
         assertNull(LocalStore.read(key));
         assertTrue(FirebaseAnalytics.loggedEvents().isEmpty());

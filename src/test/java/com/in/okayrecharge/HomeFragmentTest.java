@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.firestore.LocalStore;
 import com.in.okayrecharge.activities.BillInputActivity;
 import com.in.okayrecharge.activities.AepsKycActivity;
@@ -139,6 +140,15 @@ public class HomeFragmentTest extends AppTest {
         // No links: the slider hides.
         LocalStore.write(CONFIG, new HashMap<>());
         waitFor("the slider to hide", () -> slider.getVisibility() == View.GONE);
+
+        // On another tab the old Home view no longer follows the config.
+        TextView oldHeadline = (TextView) view(R.id.top_marq);
+        ((BottomNavigationView) view(R.id.bottomNav)).setSelectedItemId(R.id.nav_transactions);
+        idle();
+        config.put("headline", "A later headline");
+        LocalStore.write(CONFIG, config);
+        idle();
+        assertEquals("AePS cash withdrawal is now open for every retailer", oldHeadline.getText().toString());
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.google.firebase.firestore.LocalStore;
 import org.junit.Test;
 
 import java.time.Duration;
+import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,5 +96,17 @@ public class ReferralCodeFragmentTest extends AppTest {
         assertEquals("Successfully applied referrer code.", apply("REF456"));
         assertFalse(activity.findViewById(R.id.inputRefCode).isEnabled());
         assertEquals("REF456", LocalStore.read("users/" + UID).get("referrer"));
+    }
+
+    @Test
+    public void aUserDocumentWithoutLevelOrOwnCodeStillAppliesACode() {
+        Map<String, Object> user = LocalStore.read("users/" + UID);
+        user.remove("level");
+        user.remove("ref_code");
+        LocalStore.write("users/" + UID, user);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) activity.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.nav_referral);
+        waitFor("the user's document", () -> activity.findViewById(R.id.inputRefCode).isEnabled());
+        assertEquals("Successfully applied referrer code.", apply("REF456"));
     }
 }
