@@ -176,6 +176,12 @@ public class GetPlansActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
+
     public class PlansPagerAdapter extends FragmentPagerAdapter {
         private final Context context;
         int pageCount;

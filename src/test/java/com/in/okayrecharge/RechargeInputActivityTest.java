@@ -243,7 +243,7 @@ public class RechargeInputActivityTest extends AppTest {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
-            if (args[0].equals("1")) cursor.addRow(new Object[]{"98765-43210"});
+            if (args[0].equals("1")) cursor.addRow(new Object[]{"+91 98765-43210"});
             if (args[0].equals("2")) {
                 cursor.addRow(new Object[]{"+91 90000-12345"});
                 cursor.addRow(new Object[]{"080 2345 6789"});

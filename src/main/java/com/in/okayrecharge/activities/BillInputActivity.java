@@ -2046,4 +2046,13 @@ public class BillInputActivity extends AppCompatActivity implements OperatorList
             balanceListener.remove();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Null when an unknown type finished the screen before the queue was made.
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+    }
 }

@@ -281,13 +281,15 @@ public class RechargeInputActivity extends AppCompatActivity implements Operator
                     });
                     Dialog alert = builder.create();
                     // The chooser appears only for more than one number. A single number goes
-                    // straight into the field with just dashes removed, so spaces or a prefix stay
-                    // in it.
+                    // straight into the field, trimmed to its last 10 digits as in the chooser.
                     if(contacts.size() > 1) {
                         alert.show();
                     }
                     else {
-                        phoneNo = phoneNo.replace("-", "");
+                        phoneNo = phoneNo.replaceAll("[^0-9]", "");
+                        if (phoneNo.length() > 10) {
+                            phoneNo = phoneNo.substring(phoneNo.length() - 10);
+                        }
                         mobileLayout.getEditText().setText(phoneNo);
                     }
 

@@ -177,8 +177,8 @@ public class OperatorListDialog extends DialogFragment {
     }
 
     /**
-     * names and metas are swapped by filter, while allNames always keeps the full array from
-     * construction. The arrays themselves are never written to, only reassigned.
+     * names and metas are swapped by filter, while allNames and logos always keep the full arrays
+     * from construction. The arrays themselves are never written to, only reassigned.
      */
     private class DialogOperatorAdapter extends RecyclerView.Adapter<OperatorViewHolder> {
         private String[] names;
@@ -197,7 +197,7 @@ public class OperatorListDialog extends DialogFragment {
         public void onBindViewHolder(OperatorViewHolder holder, final int position) {
             holder.nameView.setText(names[position]);
             if(logos != null){
-                holder.iconView.setImageResource(logos[position]);
+                holder.iconView.setImageResource(logos[java.util.Arrays.asList(allNames).indexOf(names[position])]);
                 holder.iconView.setVisibility(View.VISIBLE);
             }
             // Remote icons load only when the header is exactly "Search biller". In that case
