@@ -118,6 +118,9 @@ public class AepsTransferActivityTest extends AppTest {
         assertEquals("Enter amount between ₹105 & ₹250.75", amountLay.getError().toString());
         transfer("251");
         assertTrue(amountLay.isErrorEnabled());
+        amountLay.setErrorEnabled(false);
+        transfer("120.5");
+        assertTrue(amountLay.isErrorEnabled());
 
         banks();
         transfer("250");
@@ -128,6 +131,7 @@ public class AepsTransferActivityTest extends AppTest {
         transfer("250");
         assertEquals("Insufficient AePS balance for ₹250 and ₹5 charges.", text(R.id.statustxt));
         assertTrue(activity.findViewById(R.id.transferBtn).isEnabled());
+        assertTrue(activity.findViewById(R.id.inputAmount).isEnabled());
         assertEquals(250.75, field("aeps"), 0.001);
     }
 }

@@ -233,8 +233,8 @@ public class KycTest extends AppTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.adBackUpSt).getVisibility());
 
         activity.findViewById(R.id.stateName).performClick();
-        pick(activity, "west", "West Bengal");
-        assertEquals("West Bengal", text(activity, R.id.stateName));
+        pick(activity, "him", "Himachal Pradesh");
+        assertEquals("Himachal Pradesh", text(activity, R.id.stateName));
         type(activity, R.id.shopName, "ravi stores");
         type(activity, R.id.shopAddr, "4 Market St, Kolkata");
         type(activity, R.id.email, "ravi@example.com");
@@ -247,8 +247,8 @@ public class KycTest extends AppTest {
         waitFor("the onboarding record", () -> text(activity, R.id.submitTv).startsWith("KYC details submitted."));
         Map<String, Object> onboard = LocalStore.read("admin_info/kyc/ps_users/" + UID);
         assertEquals("Ravi stores", onboard.get("shop_name"));
-        assertEquals("West Bengal", onboard.get("state"));
-        assertEquals("28", onboard.get("state_num"));
+        assertEquals("Himachal Pradesh", onboard.get("state"));
+        assertEquals("9", onboard.get("state_num"));
         assertEquals("22.57", ((Map<?, ?>) onboard.get("location")).get("lat"));
     }
 

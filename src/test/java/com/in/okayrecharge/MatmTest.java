@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -31,6 +32,7 @@ import java.util.Collections;
 import java.util.Map;
 
 public class MatmTest extends AppTest {
+    private ActivityController<MatmTxnActivity> controller;
     private MatmTxnActivity activity;
 
     /** Past the purchase gate, with location allowed and a fix in Pune. */
@@ -44,7 +46,8 @@ public class MatmTest extends AppTest {
         fix.setTime(System.currentTimeMillis());
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).simulateLocation(fix);
-        activity = Robolectric.buildActivity(MatmTxnActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MatmTxnActivity.class).setup();
+        activity = controller.get();
         idle();
     }
 
@@ -121,5 +124,15 @@ public class MatmTest extends AppTest {
         assertEquals("Transaction aborted.", dialogText());
         assertEquals("pending", LocalStore.read("transactions/" + sdk.intent.getStringExtra("TXN_ID")).get("status"));
         assertEquals(250.75, ((Number) LocalStore.read("users/" + UID).get("aeps")).doubleValue(), 1e-9);
+    }
+
+    @Test
+    public void sdkResultReachesAScreenRecreatedMeanwhile() {
+        proceed("9876501234");
+        ShadowActivity.IntentForResult sdk = sdkStarted();
+        activity = controller.recreate().get();
+        shadowOf(activity).receiveResult(sdk.intent, Activity.RESULT_OK, new Intent().putExtra("TRANS_STATUS", true).putExtra("BALANCE_AMOUNT", "8200.00"));
+        waitFor("the receipt", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("success", LocalStore.read("transactions/" + sdk.intent.getStringExtra("TXN_ID")).get("status"));
     }
 }

@@ -208,6 +208,12 @@ public class AepsKycActivity extends AppCompatActivity implements OperatorListDi
                     frontFileName = "voter-f-" + lastTenDigits;
                     backFileName = "voter-b-" + lastTenDigits;
                 }
+                // Both sides of the newly chosen document must be uploaded again.
+                poaFrontUploaded = poaBackUploaded = false;
+                poaFrontUploadButton.setEnabled(true);
+                poaBackUploadButton.setEnabled(true);
+                poaFrontStatusButton.setVisibility(View.GONE);
+                poaBackStatusButton.setVisibility(View.GONE);
             }
         });
 

@@ -260,9 +260,7 @@ public class AppUtils {
         bankMap.put("Valmiki Urban Co-Op Bank", "37");
         bankMap.put("The Citizen Co-Op Bank", "45");
 
-        // This key is put again with "685" further down. A repeated put replaces the earlier
-        // value, so lookups return "685" and "54" is never returned.
-        bankMap.put("Sanmati Sahakari Bank", "54");
+        bankMap.put("Sanmati Sahakari Bank (54)", "54");
         bankMap.put("Sangli Sahakari Bank", "55");
         // The double space is part of the key. The list entry has it too, and dropping it from
         // either side makes the lookup return null.
@@ -279,8 +277,7 @@ public class AppUtils {
         bankMap.put("The Kapurthala Central  Co-Op Bank", "96");
         bankMap.put("The Koraput Central Co-Op Bank", "97");
         bankMap.put("Karnala Nagari Sahakari Bank", "99");
-        // This key is put again with "202" below, so lookups return "202", not "106".
-        bankMap.put("Jila Sahakari Kendriya Bank", "106");
+        bankMap.put("Jila Sahakari Kendriya Bank (106)", "106");
         bankMap.put("Janata Sahakari Bank", "107");
 
         bankMap.put("Dr Jaiprakash Mundada Urban Co-Op Bank", "108");
@@ -347,11 +344,8 @@ public class AppUtils {
         bankMap.put("Deustche Bank", "232");
         bankMap.put("Development Bank Of Singapore", "233");
         bankMap.put("Dhanlaxmi Bank", "235");
-        // "District Co-Op Bank" is put three times, with "236" here, "725" and "1892". Only the
-        // last put survives, so every list entry with this text resolves to "1892".
-        bankMap.put("District Co-Op Bank", "236");
-        // Put again with "940" below, so this name resolves to "940".
-        bankMap.put("Doha Bank", "237");
+        bankMap.put("District Co-Op Bank (236)", "236");
+        bankMap.put("Doha Bank (237)", "237");
         bankMap.put("Dombivli Nagari Sahakari Bank", "238");
         bankMap.put("Dumka Central Co-Op  Bank", "239");
         bankMap.put("Equitas Small Finance Bank", "241");
@@ -417,8 +411,7 @@ public class AppUtils {
         bankMap.put("Rajarshi Shahu Sahakari Bank", "411");
         bankMap.put("The Ranuj Nagrik Sahakari Bank", "423");
         bankMap.put("Qatar National Bank", "424");
-        // Put again with "1908" further down, so this name resolves to "1908", not "425".
-        bankMap.put("Abhinandan Urban Co-Op Bank", "425");
+        bankMap.put("Abhinandan Urban Co-Op Bank (425)", "425");
         bankMap.put("Peoples Urban Co-Op Bank", "427");
         bankMap.put("Poornawadi Nagrik Sahakari Bank", "436");
         bankMap.put("Adar P.D.Patil Sahakari Bank", "441");
@@ -436,8 +429,7 @@ public class AppUtils {
         bankMap.put("Model Co-Op Bank", "487");
         bankMap.put("Mahaveer Co-Op Urban Bank", "492");
         bankMap.put("The Ahmednagar Mer Co-Op Bank", "495");
-        // Put again with "1126" below, so this name resolves to "1126", not "496".
-        bankMap.put("Mahesh Sahakari Bank", "496");
+        bankMap.put("Mahesh Sahakari Bank (496)", "496");
         bankMap.put("Manorama Co-Op.Bank", "499");
         bankMap.put("Malad Sahakari Bank", "501");
         bankMap.put("Annasaheb Chougule Co-Op Urban Bank", "502");
@@ -493,15 +485,13 @@ public class AppUtils {
         bankMap.put("The Anand Mercantile Co-Op Bank", "679");
 
         bankMap.put("The Ssk Co-Op Bank", "684");
-        // This later put replaces the "54" set earlier for the same key.
         bankMap.put("Sanmati Sahakari Bank", "685");
         bankMap.put("Shrimant Malojiraje Sahakari Bank", "687");
         bankMap.put("Samarth Sahakari Bank", "688");
         bankMap.put("Urban Co-Op Bank", "693");
         bankMap.put("The Sevalia Urban Co-Op Bank", "694");
         bankMap.put("Shri Basaveshwar Sahakari Bank", "695");
-        // Put again with "1124" below, so lookups return "1124", not "696".
-        bankMap.put("Samata Sahakari Bank", "696");
+        bankMap.put("Samata Sahakari Bank (696)", "696");
 
         bankMap.put("Rajapur Urban Co-Op Bank", "698");
         bankMap.put("Rampur Zila Sahakari Bank", "699");
@@ -515,8 +505,7 @@ public class AppUtils {
         bankMap.put("The Kurla Nagarik Sahakari Bank", "721");
         bankMap.put("The Kheda Peoples Co-Op Bank", "722");
         bankMap.put("Khalilabad Nagar Sahakari Bank Icici Bank", "724");
-        // The second of three puts for this key. "1892" replaces it later.
-        bankMap.put("District Co-Op Bank", "725");
+        bankMap.put("District Co-Op Bank (725)", "725");
         bankMap.put("The Kaira District Central Co-Op Bank Limite", "726");
         bankMap.put("Jaysingpur Udgaon Sahakari Bank", "727");
         bankMap.put("Janta Sahakari Bank", "729");
@@ -589,7 +578,6 @@ public class AppUtils {
         bankMap.put("Sreenidhi Souh Sahak Bank", "930");
         bankMap.put("Sree Charan Bank", "934");
         bankMap.put("The Sammco Bank", "936");
-        // This replaces the earlier "237" for the same key.
         bankMap.put("Doha Bank", "940");
         bankMap.put("Industrial And Commercial Bank Of China", "942");
         bankMap.put("Industrial Bank Of Korea", "943");
@@ -617,8 +605,7 @@ public class AppUtils {
         bankMap.put("Kotak Mahindra Bank", "989");
         bankMap.put("Shree Mahavir Sahakari Bank", "993");
         bankMap.put("The Shirpur Peoples Co-Op Bank", "994");
-        // Put again with "1918" near the end, so this name resolves to "1918", not "1001".
-        bankMap.put("Priyadarshani Nagari Sahakari Bank", "1001");
+        bankMap.put("Priyadarshani Nagari Sahakari Bank (1001)", "1001");
         bankMap.put("The Modasa Nagarik Sahakari Bank", "1009");
         bankMap.put("Kokan Mercantile Co-Op Bank", "1010");
         bankMap.put("Adarsh Mahila Nagari Sahakari Bank", "1025");
@@ -629,8 +616,7 @@ public class AppUtils {
         bankMap.put("Lokmangal Co-Op Bank", "1037");
         bankMap.put("M S Co-Op Bank", "1038");
         bankMap.put("Madhya Bharat Gramin Bank", "1040");
-        // Put again with "1931" near the end, so lookups return "1931", not "1043".
-        bankMap.put("Mahanagar Co-Op Bank", "1043");
+        bankMap.put("Mahanagar Co-Op Bank (1043)", "1043");
         bankMap.put("Maharashtra Gramin Bank", "1044");
         bankMap.put("Maharashtra State Co-Op Bank", "1045");
         bankMap.put("Malwa Gramin Bank", "1049");
@@ -641,8 +627,7 @@ public class AppUtils {
         bankMap.put("Mizoram Co-Op Apex Bank", "1057");
         bankMap.put("Mizuho Bank", "1058");
         bankMap.put("Mudgal Urban Co-Op Bank", "1061");
-        // Put again with "1929" near the end, so lookups return "1929", not "1065".
-        bankMap.put("Nagar Urban Co-Op Bank", "1065");
+        bankMap.put("Nagar Urban Co-Op Bank (1065)", "1065");
         bankMap.put("Nagpur Nagarik Sahakari Bank", "1067");
         bankMap.put("Nalanda Central Co-Op Bank", "1068");
         // Two spaces before "Bank" make this a different key from the one-space form put with
@@ -679,10 +664,8 @@ public class AppUtils {
         bankMap.put("Sangola Urban Co-Op Bank", "1120");
         bankMap.put("Saraswat Co-Op Bank", "1121");
         bankMap.put("Sundarlal Sawji Urban Co-Op Bank", "1123");
-        // This replaces "696" for the same key.
         bankMap.put("Samata Sahakari Bank", "1124");
         bankMap.put("National Co-Op Bank", "1125");
-        // This replaces "496" for the same key.
         bankMap.put("Mahesh Sahakari Bank", "1126");
         bankMap.put("Kurla N S Bank", "1128");
         bankMap.put("Chembur Nagarik Sahakari Bank", "1131");
@@ -747,9 +730,7 @@ public class AppUtils {
         bankMap.put("The Bardoli  Nagrik Sahakari Bank", "1293");
         bankMap.put("Saraspur Nagarik Co-Op Bank", "1295");
         bankMap.put("Shri Janata Sahakari Bank", "1298");
-        // The same key is put again with "1355" a few lines down, so "1355" is what lookups
-        // return.
-        bankMap.put("The Gujarat State Co-Operative Bank", "1308");
+        bankMap.put("The Gujarat State Co-Operative Bank (1308)", "1308");
         bankMap.put("Patan Nagarik Sahakari Bank", "1310");
         bankMap.put("The Gandhidham Mercantile Co-Op Bank", "1331");
         bankMap.put("The Chanasma Nagarik Sahakari Bank", "1335");
@@ -762,7 +743,6 @@ public class AppUtils {
         bankMap.put("Bharuch District Central Co-Op Bank", "1352");
         bankMap.put("Banaskantha District Central Co-Op Bank Limi", "1353");
         bankMap.put("Amreli Jilla Sahakari Bank", "1354");
-        // This replaces "1308" for the same key.
         bankMap.put("The Gujarat State Co-Operative Bank", "1355");
         bankMap.put("The Gurdaspur Central Co-Op Bank", "1357");
         bankMap.put("The Gurgaon Central Co-Op Bank", "1358");
@@ -978,10 +958,7 @@ public class AppUtils {
         bankMap.put("Aditya Birla Idea Payments Bank", "1888");
         bankMap.put("Rajaram Bapu Sahakari Bank", "1889");
         bankMap.put("The Hyderabad District Co-Op Central Bank", "1890");
-        // Put again with "1913" below, so this name resolves to "1913", not "1891".
-        bankMap.put("Dena Gujarat Gramin Bank", "1891");
-        // Last put for "District Co-Op Bank", so "1892" is the value every matching list entry
-        // gets.
+        bankMap.put("Dena Gujarat Gramin Bank (1891)", "1891");
         bankMap.put("District Co-Op Bank", "1892");
         bankMap.put("Satpura Narmada Kshetriya Gramin Bank", "1893");
         bankMap.put("The Rajasthan State Co-Op Bank", "1894");
@@ -994,22 +971,18 @@ public class AppUtils {
 
         bankMap.put("Krishna Grameena Bank", "1901");
 
-        // The same key is put on the next line with "1904", so "1903" is never returned.
-        bankMap.put("Manipur Rural Bank", "1903");
-        // This overwrite means both "Manipur Rural Bank" entries in the list resolve to "1904".
+        bankMap.put("Manipur Rural Bank (1903)", "1903");
         bankMap.put("Manipur Rural Bank", "1904");
 
         bankMap.put("Mewar Aanchalik Gramin Bank", "1906");
         bankMap.put("Pune Merchants Co-Operative Bank", "1907");
 
-        // This replaces "425" for the same key.
         bankMap.put("Abhinandan Urban Co-Op Bank", "1908");
 
         bankMap.put("District Co-Op BankFaizabad", "1910");
 
         bankMap.put("Sarvodaya Sah Bank", "1912");
 
-        // This replaces "1891" for the same key.
         bankMap.put("Dena Gujarat Gramin Bank", "1913");
         bankMap.put("Jana Small Finance Bank", "1914");
 
@@ -1017,7 +990,6 @@ public class AppUtils {
 
         bankMap.put("Aurangabad Dcc Bank Ho", "1916");
 
-        // This replaces "1001" for the same key.
         bankMap.put("Priyadarshani Nagari Sahakari Bank", "1918");
 
         bankMap.put("Kaveri Grameena Bank", "1919");
@@ -1038,10 +1010,8 @@ public class AppUtils {
 
         bankMap.put("Uttar Bihar Gramin Bank Muzaffarpur", "1928");
 
-        // This replaces "1065" for the same key.
         bankMap.put("Nagar Urban Co-Op Bank", "1929");
 
-        // This replaces "1043" for the same key.
         bankMap.put("Mahanagar Co-Op Bank", "1931");
 
         bankMap.put("The Ramanathapuram District Central Co-Operative B", "1932");
@@ -1187,14 +1157,14 @@ public class AppUtils {
     }
 
     /**
-     * Display names for the getBankIdByName lookup. Entries mirror that table's put order,
-     * including repeated names, and every entry is spelled exactly as one of its keys.
+     * Display names for the getBankIdByName lookup. Entries mirror that table's put order, and
+     * every entry is spelled exactly as one of its keys.
      */
     public static String[] getSecondaryBankNames() {
         // Blank lines inside the initializer add no elements, and the trailing comma before the
-        // closing brace does not create an empty one. Names put more than once appear more than
-        // once here, so a picker shows them twice and both copies map to the same id, the one from
-        // the last put. The array is built fresh on each call.
+        // closing brace does not create an empty one. A bank name shared by several ids carries
+        // the id in brackets on all but its last entry, so each entry maps to its own id. The
+        // array is built fresh on each call.
         String[] bankNames = {
                 "A P Mahesh Co-Op Urban Bank",
                 "Abhyudaya Co-Op Bank",
@@ -1221,7 +1191,7 @@ public class AppUtils {
                 "Vaishya Nagari Sahakari Bank",
                 "Valmiki Urban Co-Op Bank",
                 "The Citizen Co-Op Bank",
-                "Sanmati Sahakari Bank",
+                "Sanmati Sahakari Bank (54)",
                 "Sangli Sahakari Bank",
                 "Saibaba Nagari Sahakari  Bank",
                 "Shree Murugharajendra Co-Op Bank",
@@ -1234,7 +1204,7 @@ public class AppUtils {
                 "The Kapurthala Central  Co-Op Bank",
                 "The Koraput Central Co-Op Bank",
                 "Karnala Nagari Sahakari Bank",
-                "Jila Sahakari Kendriya Bank",
+                "Jila Sahakari Kendriya Bank (106)",
                 "Janata Sahakari Bank",
                 "Dr Jaiprakash Mundada Urban Co-Op Bank",
                 "Jammu And Kashmir Grameen Bank",
@@ -1294,8 +1264,8 @@ public class AppUtils {
                 "Deustche Bank",
                 "Development Bank Of Singapore",
                 "Dhanlaxmi Bank",
-                "District Co-Op Bank",
-                "Doha Bank",
+                "District Co-Op Bank (236)",
+                "Doha Bank (237)",
                 "Dombivli Nagari Sahakari Bank",
                 "Dumka Central Co-Op  Bank",
                 "Equitas Small Finance Bank",
@@ -1357,7 +1327,7 @@ public class AppUtils {
                 "Rajarshi Shahu Sahakari Bank",
                 "The Ranuj Nagrik Sahakari Bank",
                 "Qatar National Bank",
-                "Abhinandan Urban Co-Op Bank",
+                "Abhinandan Urban Co-Op Bank (425)",
                 "Peoples Urban Co-Op Bank",
                 "Poornawadi Nagrik Sahakari Bank",
                 "Adar P.D.Patil Sahakari Bank",
@@ -1375,7 +1345,7 @@ public class AppUtils {
                 "Model Co-Op Bank",
                 "Mahaveer Co-Op Urban Bank",
                 "The Ahmednagar Mer Co-Op Bank",
-                "Mahesh Sahakari Bank",
+                "Mahesh Sahakari Bank (496)",
                 "Manorama Co-Op.Bank",
                 "Malad Sahakari Bank",
                 "Annasaheb Chougule Co-Op Urban Bank",
@@ -1434,7 +1404,7 @@ public class AppUtils {
                 "Urban Co-Op Bank",
                 "The Sevalia Urban Co-Op Bank",
                 "Shri Basaveshwar Sahakari Bank",
-                "Samata Sahakari Bank",
+                "Samata Sahakari Bank (696)",
                 "Rajapur Urban Co-Op Bank",
                 "Rampur Zila Sahakari Bank",
                 "The Pandharpur  Merchants Co-Op Bank",
@@ -1447,7 +1417,7 @@ public class AppUtils {
                 "The Kurla Nagarik Sahakari Bank",
                 "The Kheda Peoples Co-Op Bank",
                 "Khalilabad Nagar Sahakari Bank Icici Bank",
-                "District Co-Op Bank",
+                "District Co-Op Bank (725)",
                 "The Kaira District Central Co-Op Bank Limite",
                 "Jaysingpur Udgaon Sahakari Bank",
                 "Janta Sahakari Bank",
@@ -1546,7 +1516,7 @@ public class AppUtils {
                 "Kotak Mahindra Bank",
                 "Shree Mahavir Sahakari Bank",
                 "The Shirpur Peoples Co-Op Bank",
-                "Priyadarshani Nagari Sahakari Bank",
+                "Priyadarshani Nagari Sahakari Bank (1001)",
                 "The Modasa Nagarik Sahakari Bank",
                 "Kokan Mercantile Co-Op Bank",
                 "Adarsh Mahila Nagari Sahakari Bank",
@@ -1557,7 +1527,7 @@ public class AppUtils {
                 "Lokmangal Co-Op Bank",
                 "M S Co-Op Bank",
                 "Madhya Bharat Gramin Bank",
-                "Mahanagar Co-Op Bank",
+                "Mahanagar Co-Op Bank (1043)",
                 "Maharashtra Gramin Bank",
                 "Maharashtra State Co-Op Bank",
                 "Malwa Gramin Bank",
@@ -1568,7 +1538,7 @@ public class AppUtils {
                 "Mizoram Co-Op Apex Bank",
                 "Mizuho Bank",
                 "Mudgal Urban Co-Op Bank",
-                "Nagar Urban Co-Op Bank",
+                "Nagar Urban Co-Op Bank (1065)",
                 "Nagpur Nagarik Sahakari Bank",
                 "Nalanda Central Co-Op Bank",
                 "National Urban Co-Op  Bank",
@@ -1667,7 +1637,7 @@ public class AppUtils {
                 "The Bardoli  Nagrik Sahakari Bank",
                 "Saraspur Nagarik Co-Op Bank",
                 "Shri Janata Sahakari Bank",
-                "The Gujarat State Co-Operative Bank",
+                "The Gujarat State Co-Operative Bank (1308)",
                 "Patan Nagarik Sahakari Bank",
                 "The Gandhidham Mercantile Co-Op Bank",
                 "The Chanasma Nagarik Sahakari Bank",
@@ -1891,7 +1861,7 @@ public class AppUtils {
                 "Aditya Birla Idea Payments Bank",
                 "Rajaram Bapu Sahakari Bank",
                 "The Hyderabad District Co-Op Central Bank",
-                "Dena Gujarat Gramin Bank",
+                "Dena Gujarat Gramin Bank (1891)",
                 "District Co-Op Bank",
                 "Satpura Narmada Kshetriya Gramin Bank",
                 "The Rajasthan State Co-Op Bank",
@@ -1904,7 +1874,7 @@ public class AppUtils {
 
                 "Krishna Grameena Bank",
 
-                "Manipur Rural Bank",
+                "Manipur Rural Bank (1903)",
                 "Manipur Rural Bank",
 
                 "Mewar Aanchalik Gramin Bank",

@@ -195,10 +195,10 @@ public class AepsTransferActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The cap is the lower of the balance and 200010. For example, a balance of 5000.0
-                // allows 105 to 5000, and a balance below 105 leaves no valid amount. The input is
-                // parsed as a whole number.
+                // allows 105 to 5000, and a balance below 105 leaves no valid amount. Only a whole
+                // number of up to nine digits is parsed; anything else gets the range error.
                 Double maxAmount = aepsBalance > 200010 ? 200010 : aepsBalance;
-                if (amountInput.getText().toString().length() == 0 || (Integer.parseInt(amountInput.getText().toString()) > maxAmount) || Integer.parseInt(amountInput.getText().toString()) < 105) {
+                if (!amountInput.getText().toString().matches("\\d{1,9}") || (Integer.parseInt(amountInput.getText().toString()) > maxAmount) || Integer.parseInt(amountInput.getText().toString()) < 105) {
                     amountLay.setError("Enter amount between ₹105 & ₹" + maxAmount);
                     amountLay.setErrorEnabled(true);
                 } else {
@@ -284,16 +284,19 @@ public class AepsTransferActivity extends AppCompatActivity {
                                 case "error":
                                     String msg = result.getJSONObject("error").getString("message");
                                     transferButton.setEnabled(true);
+                                    amountInput.setEnabled(true);
                                     progressBar.setVisibility(View.GONE);
                                     statusText.setText(msg);
                                     break;
                                 default:
                                     transferButton.setEnabled(true);
+                                    amountInput.setEnabled(true);
                                     progressBar.setVisibility(View.GONE);
                                     statusText.setText("Error in request. Try again.");
                             }
                         } catch (JSONException e) {
                             transferButton.setEnabled(true);
+                            amountInput.setEnabled(true);
                             progressBar.setVisibility(View.GONE);
                             statusText.setText("Error in request. Try again.");
                         }
@@ -302,6 +305,7 @@ public class AepsTransferActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         transferButton.setEnabled(true);
+                        amountInput.setEnabled(true);
                         progressBar.setVisibility(View.GONE);
                         statusText.setText("Error in request. Try again.");
                         Log.e("Error-volley", error.toString());
@@ -324,6 +328,7 @@ public class AepsTransferActivity extends AppCompatActivity {
             @Override
             public void onFailure(Exception e) {
                 transferButton.setEnabled(true);
+                amountInput.setEnabled(true);
                 progressBar.setVisibility(View.GONE);
                 statusText.setText("Network error. Try again.");
             }

@@ -402,7 +402,7 @@ public class OnboardActivity extends AppCompatActivity implements OperatorListDi
                 "Meghalaya", "Mizoram", "Nagaland", "Odisha", "Pondicherry", "Punjab", "Rajasthan", "Sikkim", "Tamil Nadu", "Telangana",
                 "Tripura", "Uttar Pradesh", "Uttarakhand", "West Bengal"};
         String[] stateMapNumbers = new String[]{"38", "2", "29",
-                "3", "4", "33", "5", "34", "35", "30", "6", "7", "8", "2", "1", "11", "12", "13", "36",
+                "3", "4", "33", "5", "34", "35", "30", "6", "7", "8", "9", "10", "11", "12", "13", "36",
                 "14", "15", "16", "17", "18", "19", "20", "32", "21", "22", "23", "24", "1", "25", "27", "31", "28"};
 
         // The match is exact and case-sensitive against the stored spellings, so "Orrisa" becomes
@@ -532,7 +532,7 @@ public class OnboardActivity extends AppCompatActivity implements OperatorListDi
             stateNameField.setText(name);
 
             String[] stateMapNumbers = new String[]{"38", "2", "29",
-                    "3", "4", "33", "5", "34", "35", "30", "6", "7", "8", "2", "1", "11", "12", "13", "36",
+                    "3", "4", "33", "5", "34", "35", "30", "6", "7", "8", "9", "10", "11", "12", "13", "36",
                     "14", "15", "16", "17", "18", "19", "20", "32", "21", "22", "23", "24", "1", "25", "27", "31", "28"};
             state = name;
             stateNumber = stateMapNumbers[index];

@@ -116,8 +116,7 @@ public class MatmTxnActivity extends AppCompatActivity {
 
     private void submitTransaction(View view) {
         // The dialog is shown before its views are looked up, because an AlertDialog's content
-        // views exist only once it has been shown. onActivityResult later relies on these
-        // references.
+        // views exist only once it has been shown.
         loadingDialog.setCancelable(false);
         loadingDialog.show();
         progressBar = loadingDialog.findViewById(R.id.loading);
@@ -132,6 +131,8 @@ public class MatmTxnActivity extends AppCompatActivity {
         // Each failing check overwrites errorMsg, so when several fail only the last message is
         // shown. The mobile-number message takes precedence.
         if (!locationReady) {
+            // Asks again, e.g. after the permission was granted in the system settings.
+            if (!locationUpdatesStarted) requestLocation();
             error = true;
             errorMsg = "Location is not available yet. Try again.";
         }
@@ -495,7 +496,10 @@ public class MatmTxnActivity extends AppCompatActivity {
 
         if (requestCode == microAtmRequestCode) {
             // Dismissed before the SDK was launched, so it is shown again for the status check.
+            // The views are looked up again, as a recreated activity has a new dialog.
             loadingDialog.show();
+            progressBar = loadingDialog.findViewById(R.id.loading);
+            loadingText = loadingDialog.findViewById(R.id.loading_txt);
             progressBar.setVisibility(View.VISIBLE);
             loadingText.setText("Getting status ...");
 
@@ -571,6 +575,11 @@ public class MatmTxnActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_matm_txn);
+        // The SDK screen's result can reach a recreated activity, which needs these two back.
+        if (savedInstanceState != null) {
+            transactionId = savedInstanceState.getString("transactionId");
+            mobileNumber = savedInstanceState.getString("mobileNumber");
+        }
 
         setTitle("mATM transaction");
         if (getSupportActionBar() != null)
@@ -679,6 +688,13 @@ public class MatmTxnActivity extends AppCompatActivity {
         firebaseAuth = FirebaseAuth.getInstance();
 
         proceedButton.setOnClickListener(this::submitTransaction);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("transactionId", transactionId);
+        outState.putString("mobileNumber", mobileNumber);
     }
 
     @Override
