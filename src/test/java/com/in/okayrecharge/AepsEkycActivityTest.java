@@ -125,6 +125,14 @@ public class AepsEkycActivityTest extends AppTest {
         capture = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, AepsSteps.pidData("720", "Device not ready"));
         assertEquals("Capture failed : Device not ready", dialogText());
+
+        LocalStore.delete("admin_info/aeps/ekyc/" + UID); // the OTP session expires on the server
+        proceed();
+        capture = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, AepsSteps.pidData("0", "Capture Success"));
+        waitFor("the answer", () -> !dialogText().startsWith("Capture"));
+        assertEquals("Verify the OTP first.", dialogText());
+        assertTrue(activity.findViewById(R.id.proceedBtn).isEnabled());
         assertEquals("ekyc", LocalStore.read("users/" + UID).get("id_aeps"));
 
         LocalStore.merge("users/" + UID, Collections.singletonMap("id_aeps", "yes"));

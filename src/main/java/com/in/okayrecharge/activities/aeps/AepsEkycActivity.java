@@ -215,8 +215,9 @@ public class AepsEkycActivity extends AppCompatActivity implements OperatorListD
 
                 AppUtils.showToast(AepsEkycActivity.this, "OTP send successfully.");
 
-                // Enable resend OTP button
+                // Show the resend OTP button, disabled until the new countdown ends
                 binding.resendOtpButton.setVisibility(View.VISIBLE);
+                binding.resendOtpButton.setEnabled(false);
                 // This is a 60-second countdown with one-second ticks. The +1 keeps the label from
                 // showing 0. For example, 59,998 ms left gives 59998/1000 + 1 = 60.
                 new CountDownTimer(60000, 1000) {
@@ -239,9 +240,8 @@ public class AepsEkycActivity extends AppCompatActivity implements OperatorListD
                 ekycEncode = data.getString("encode");
             }
             else {
-                // The Aadhaar field is unlocked so it can be corrected. The dialog becomes
-                // cancelable so the message can be dismissed.
-                binding.aadhaarInput.setEnabled(true);
+                // The Aadhaar field stays locked, since the OTP already went to its number. The
+                // dialog becomes cancelable so the message can be dismissed.
 
                 // Message
                 String message = result.getString("message");
@@ -251,8 +251,6 @@ public class AepsEkycActivity extends AppCompatActivity implements OperatorListD
 
         } catch (JSONException e) {
             e.printStackTrace();
-
-            binding.aadhaarInput.setEnabled(true);
 
             loadingDialog.setCancelable(true);
             loadingText.setText("Invalid response.");
@@ -264,8 +262,6 @@ public class AepsEkycActivity extends AppCompatActivity implements OperatorListD
      * history rather than retry, since the server may already have acted.
      */
     private void handleResendOtpError(VolleyError error) {
-        binding.aadhaarInput.setEnabled(true);
-
         String errorText;
 
         if (error instanceof NetworkError) {
@@ -509,9 +505,10 @@ public class AepsEkycActivity extends AppCompatActivity implements OperatorListD
                 AppUtils.showToast(AepsEkycActivity.this, "OTP verified successfully.");
             }
             else {
-                // Only the OTP field is unlocked. The resend button stays hidden, since
-                // onSubmitClick hid it before verifying.
+                // The OTP field is unlocked and the resend button shown again, so the user can
+                // correct the OTP or ask for a new one.
                 binding.otpInput.setEnabled(true);
+                binding.resendOtpButton.setVisibility(View.VISIBLE);
 
                 // Message
                 String message = result.getString("message");
@@ -592,8 +589,8 @@ public class AepsEkycActivity extends AppCompatActivity implements OperatorListD
 
         // Request
         String url = baseUrl + "/" + functionName;
-        // Proceed is re-enabled only on a Volley error or an unparseable reply. A parsed reply of
-        // either outcome leaves it disabled.
+        // Proceed is re-enabled on a Volley error, an unparseable reply or a reply with status
+        // false, so the fingerprint can be captured again. Only a successful eKYC leaves it disabled.
         binding.proceedButton.setEnabled(false);
         Request<JSONObject> request = new JsonObjectRequest(
                 Request.Method.POST,
@@ -623,7 +620,8 @@ public class AepsEkycActivity extends AppCompatActivity implements OperatorListD
     }
 
     /**
-     * Any parsed reply only shows its message. status is not checked and flowStep does not change.
+     * Any parsed reply shows its message and flowStep does not change. A reply with status false
+     * re-enables proceed for another capture.
      */
     private void handleVerifyFpResponse(JSONObject response) {
         loadingBar.setVisibility(View.GONE);
@@ -635,6 +633,7 @@ public class AepsEkycActivity extends AppCompatActivity implements OperatorListD
             // Message
             JSONObject result = response.getJSONObject("result");
             String message = result.getString("message");
+            binding.proceedButton.setEnabled(!result.optBoolean("status"));
             loadingDialog.setCancelable(true);
             loadingText.setText(message);
 
@@ -866,8 +865,8 @@ public class AepsEkycActivity extends AppCompatActivity implements OperatorListD
 
                 // Disable all relevant input fields
                 binding.otpInput.setEnabled(false);
-                // The resend button is hidden while verifying, and nothing in this class shows it
-                // again after that.
+                // The resend button is hidden while verifying and shown again if the OTP is
+                // rejected.
                 binding.resendOtpButton.setVisibility(View.GONE);
 
                 auth.getCurrentUser().getIdToken(false)
