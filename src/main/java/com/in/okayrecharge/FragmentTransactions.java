@@ -110,8 +110,9 @@ public class FragmentTransactions extends Fragment {
         adapter = new FirestorePagingAdapter<ItemTxn, TransactionViewHolder>(pagingOptions) {
             @Override
             protected void onLoadingStateChanged(LoadingState state) {
-                // LOADED, and ERROR falling through to it, hide every loading indicator. FINISHED separates an empty result, which
-                // shows a message, from the end of a non-empty list, which only shows a toast.
+                // LOADED, and ERROR falling through to it, hide every loading indicator. FINISHED
+                // separates an empty result, which shows a message, from the end of a non-empty
+                // list, which only shows a toast.
                 switch (state){
                     case LOADING_INITIAL:
                         noTxn.setVisibility(View.GONE);
