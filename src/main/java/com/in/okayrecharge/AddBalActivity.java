@@ -120,12 +120,12 @@ public class AddBalActivity extends AppCompatActivity {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        amountLayout = (TextInputLayout) findViewById(R.id.amountLayout);
-        amountInput = (TextInputEditText) findViewById(R.id.amt);
-        submitButton = (MaterialButton) findViewById(R.id.button2);
-        progressAnimation = (LottieAnimationView) findViewById(R.id.lottv);
-        statusText = (TextView) findViewById(R.id.rcStatus);
-        atomText = (TextView) findViewById(R.id.atom_TV);
+        amountLayout = findViewById(R.id.amountLayout);
+        amountInput = findViewById(R.id.amt);
+        submitButton = findViewById(R.id.button2);
+        progressAnimation = findViewById(R.id.lottv);
+        statusText = findViewById(R.id.rcStatus);
+        atomText = findViewById(R.id.atom_TV);
 
 
         // Instantiate the request queue
@@ -154,21 +154,21 @@ public class AddBalActivity extends AppCompatActivity {
         });
 
 
-        atomRadio = (RadioButton) findViewById(R.id.pgAtom);
+        atomRadio = findViewById(R.id.pgAtom);
         atomRadio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onPaymentModeChecked(v);
             }
         });
-        paytmRadio = (RadioButton) findViewById(R.id.pgPaytm);
+        paytmRadio = findViewById(R.id.pgPaytm);
         paytmRadio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onPaymentModeChecked(v);
             }
         });
-        apgRadio = (RadioButton) findViewById(R.id.pgAPGall);
+        apgRadio = findViewById(R.id.pgAPGall);
         apgRadio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -178,7 +178,7 @@ public class AddBalActivity extends AppCompatActivity {
 
         // Obtain the FirebaseAnalytics instance.
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        upiText = (TextView) findViewById(R.id.UPI_tv);
+        upiText = findViewById(R.id.UPI_tv);
 
         firestore = FirebaseFirestore.getInstance();
 

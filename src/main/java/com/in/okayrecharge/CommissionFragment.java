@@ -56,7 +56,7 @@ public class CommissionFragment extends Fragment {
 
         ShimmerFrameLayout shimCB = v.findViewById(R.id.shimmer);
 
-        listView = (ExpandableListView) v.findViewById(R.id.expandableLV);
+        listView = v.findViewById(R.id.expandableLV);
         groupTitles = new ArrayList<>();
         childItems = new HashMap<>();
 

@@ -44,7 +44,7 @@ public class CreateTicketActivity extends AppCompatActivity {
         String oid=intent.getStringExtra("oid");
         setTitle("Help - "+oid);
         HashMap<String,Object> doc = (HashMap<String, Object>) intent.getSerializableExtra("doc");
-        ShimmerFrameLayout shimmer=(ShimmerFrameLayout) findViewById(R.id.shimmer);
+        ShimmerFrameLayout shimmer= findViewById(R.id.shimmer);
         // Look up an existing complaint for this order before allowing a new one
         firestore.document("/supports/add/F/" + oid).get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
             @Override

@@ -205,21 +205,21 @@ public class HomeFragment extends Fragment {
 
         FirebaseFirestore fs = FirebaseFirestore.getInstance();
 
-        SliderView imageSlider = (SliderView) v.findViewById(R.id.imageSlider);
-        MaterialCardView marqCard = (MaterialCardView) v.findViewById(R.id.cardMarq);
-        TextView marqTxt = (TextView) v.findViewById(R.id.top_marq);
+        SliderView imageSlider = v.findViewById(R.id.imageSlider);
+        MaterialCardView marqCard = v.findViewById(R.id.cardMarq);
+        TextView marqTxt = v.findViewById(R.id.top_marq);
 
-        Chip aepsChip = (Chip) v.findViewById(R.id.aepsChip);
-        TextView prepaidBtn = (TextView) v.findViewById(R.id.prepaidBtn);
-        TextView dthBtn = (TextView) v.findViewById(R.id.dthBtn);
-        TextView postpaidBtn = (TextView) v.findViewById(R.id.postpaidBtn);
-        TextView electricityBtn = (TextView) v.findViewById(R.id.electricityBtn);
-        TextView landlineBtn = (TextView) v.findViewById(R.id.landlineBtn);
-        TextView waterBtn = (TextView) v.findViewById(R.id.waterBtn);
-        TextView broadbandBtn = (TextView) v.findViewById(R.id.broadbandBtn);
-        TextView lpgBtn = (TextView) v.findViewById(R.id.lpgBtn);
-        TextView dmtBtn = (TextView) v.findViewById(R.id.dmtBtn);
-        TextView aepsBtn = (TextView) v.findViewById(R.id.aepsBtn);
+        Chip aepsChip = v.findViewById(R.id.aepsChip);
+        TextView prepaidBtn = v.findViewById(R.id.prepaidBtn);
+        TextView dthBtn = v.findViewById(R.id.dthBtn);
+        TextView postpaidBtn = v.findViewById(R.id.postpaidBtn);
+        TextView electricityBtn = v.findViewById(R.id.electricityBtn);
+        TextView landlineBtn = v.findViewById(R.id.landlineBtn);
+        TextView waterBtn = v.findViewById(R.id.waterBtn);
+        TextView broadbandBtn = v.findViewById(R.id.broadbandBtn);
+        TextView lpgBtn = v.findViewById(R.id.lpgBtn);
+        TextView dmtBtn = v.findViewById(R.id.dmtBtn);
+        TextView aepsBtn = v.findViewById(R.id.aepsBtn);
 
         prepaidBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -333,7 +333,7 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        Button getBtn = (Button) v.findViewById(R.id.dmtGetBtn);
+        Button getBtn = v.findViewById(R.id.dmtGetBtn);
         getBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

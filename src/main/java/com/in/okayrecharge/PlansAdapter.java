@@ -52,9 +52,9 @@ public class PlansAdapter extends BaseAdapter{
             // so the row's layout params apply.
             convertView = inflater.inflate(R.layout.row_plans, parent, false);
 
-            holder.descText = (TextView) convertView.findViewById(R.id.desc);
-            holder.amountText = (TextView) convertView.findViewById(R.id.amount);
-            holder.validityText = (TextView) convertView.findViewById(R.id.valdays);
+            holder.descText = convertView.findViewById(R.id.desc);
+            holder.amountText = convertView.findViewById(R.id.amount);
+            holder.validityText = convertView.findViewById(R.id.valdays);
 
 
             convertView.setTag(holder);

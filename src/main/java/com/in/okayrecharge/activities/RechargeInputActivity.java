@@ -313,7 +313,7 @@ public class RechargeInputActivity extends AppCompatActivity implements Operator
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recharge_input);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle("Prepaid Recharge");
         if (getSupportActionBar() != null) {
@@ -327,21 +327,21 @@ public class RechargeInputActivity extends AppCompatActivity implements Operator
         // the request queue or listeners are set up.
         rechargeType = rcIntent.getStringExtra("type");
         category = rcIntent.getStringExtra("cat");
-        circleLayout = (TextInputLayout) findViewById(R.id.circleLayout);
-        circleInput = (AutoCompleteTextView) findViewById(R.id.inputCircle);
-        operatorInput = (AutoCompleteTextView) findViewById(R.id.inputOp);
-        mobileLayout = (TextInputLayout) findViewById(R.id.mobileLayout);
-        operatorLayout = (TextInputLayout) findViewById(R.id.opLayout);
-        subscriberIdLayout = (TextInputLayout) findViewById(R.id.subsID);
-        amountLayout = (TextInputLayout) findViewById(R.id.amountLay);
-        submitButton = (Button) findViewById(R.id.btnSubmitRC);
-        typeRadioGroup = (RadioGroup) findViewById(R.id.ttspl);
-        contactPickButton = (ImageButton) findViewById(R.id.contactpick);
-        subscriberIdInput = (EditText) findViewById(R.id.inputSubsID);
-        viewPlansView = (TextView) findViewById(R.id.viewPlans);
-        amountInput = (EditText) findViewById(R.id.inputAmount);
-        fastGroup = (Group) findViewById(R.id.fastGroup);
-        fastSwitch = (Switch) findViewById(R.id.fastSwitch);
+        circleLayout = findViewById(R.id.circleLayout);
+        circleInput = findViewById(R.id.inputCircle);
+        operatorInput = findViewById(R.id.inputOp);
+        mobileLayout = findViewById(R.id.mobileLayout);
+        operatorLayout = findViewById(R.id.opLayout);
+        subscriberIdLayout = findViewById(R.id.subsID);
+        amountLayout = findViewById(R.id.amountLay);
+        submitButton = findViewById(R.id.btnSubmitRC);
+        typeRadioGroup = findViewById(R.id.ttspl);
+        contactPickButton = findViewById(R.id.contactpick);
+        subscriberIdInput = findViewById(R.id.inputSubsID);
+        viewPlansView = findViewById(R.id.viewPlans);
+        amountInput = findViewById(R.id.inputAmount);
+        fastGroup = findViewById(R.id.fastGroup);
+        fastSwitch = findViewById(R.id.fastSwitch);
         fastSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -410,14 +410,14 @@ public class RechargeInputActivity extends AppCompatActivity implements Operator
         }
 
 
-        RadioButton ttRad = (RadioButton)findViewById(R.id.radio_typett);
+        RadioButton ttRad = findViewById(R.id.radio_typett);
         ttRad.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onRadioButtonClicked(view);
             }
         });
-        RadioButton spRad = (RadioButton)findViewById(R.id.radio_typestv);
+        RadioButton spRad = findViewById(R.id.radio_typestv);
         spRad.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

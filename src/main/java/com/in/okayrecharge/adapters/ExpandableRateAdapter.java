@@ -88,18 +88,18 @@ public class ExpandableRateAdapter extends BaseExpandableListAdapter {
         if (childPosition == 0) {
             convertView = inflater.inflate(R.layout.row_cbrate_levels, null);
             ChildRowHolder holder = new ChildRowHolder();
-            holder.firstText = (TextView) convertView.findViewById(R.id.FirstText);
-            holder.secondText = (TextView) convertView.findViewById(R.id.SecondText);
-            holder.thirdText = (TextView) convertView.findViewById(R.id.ThirdText);
-            holder.fourthText = (TextView) convertView.findViewById(R.id.FourthText);
+            holder.firstText = convertView.findViewById(R.id.FirstText);
+            holder.secondText = convertView.findViewById(R.id.SecondText);
+            holder.thirdText = convertView.findViewById(R.id.ThirdText);
+            holder.fourthText = convertView.findViewById(R.id.FourthText);
             convertView.setTag(holder);
         } else {
             convertView = inflater.inflate(R.layout.row_cbrate, null);
             ChildRowHolder holder = new ChildRowHolder();
-            holder.firstText = (TextView) convertView.findViewById(R.id.FirstText);
-            holder.secondText = (TextView) convertView.findViewById(R.id.SecondText);
-            holder.thirdText = (TextView) convertView.findViewById(R.id.ThirdText);
-            holder.fourthText = (TextView) convertView.findViewById(R.id.FourthText);
+            holder.firstText = convertView.findViewById(R.id.FirstText);
+            holder.secondText = convertView.findViewById(R.id.SecondText);
+            holder.thirdText = convertView.findViewById(R.id.ThirdText);
+            holder.fourthText = convertView.findViewById(R.id.FourthText);
             convertView.setTag(holder);
         }
 

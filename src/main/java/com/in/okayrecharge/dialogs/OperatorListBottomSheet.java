@@ -70,10 +70,10 @@ public class OperatorListBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         header = getArguments().getString("header");
-        TextView title = (TextView) view.findViewById(R.id.title);
+        TextView title = view.findViewById(R.id.title);
         // The shared layout must contain a view with id title, or this call fails.
         title.setText(header);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.list);
+        RecyclerView recyclerView = view.findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         BottomSheetOperatorAdapter adapter = new BottomSheetOperatorAdapter(getArguments().getStringArray("item_name"), getArguments().getIntArray("item_logo"));
         recyclerView.setAdapter(adapter);
@@ -136,8 +136,8 @@ public class OperatorListBottomSheet extends BottomSheetDialogFragment {
 
         BottomSheetViewHolder(LayoutInflater inflater, ViewGroup parent) {
             super(inflater.inflate(R.layout.fragment_operator_list_dialog_list_dialog_item, parent, false));
-            nameView = (TextView) itemView.findViewById(R.id.tv_operator_name);
-            iconView = (ImageView) itemView.findViewById(R.id.iv_recharge_provider_icon);
+            nameView = itemView.findViewById(R.id.tv_operator_name);
+            iconView = itemView.findViewById(R.id.iv_recharge_provider_icon);
         }
     }
 }

@@ -146,7 +146,7 @@ public class OperatorListDialog extends DialogFragment {
         defaultLogo = getArguments().getInt("deafultLogo");
 
         ((EditText)view.findViewById(R.id.search)).setHint(header);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.list);
+        RecyclerView recyclerView = view.findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         DialogOperatorAdapter adapter = new DialogOperatorAdapter(getArguments().getStringArray("item_name"), getArguments().getIntArray("item_logo"));
         recyclerView.setAdapter(adapter);
@@ -263,8 +263,8 @@ public class OperatorListDialog extends DialogFragment {
 
         OperatorViewHolder(LayoutInflater inflater , ViewGroup parent) {
             super(inflater.inflate(R.layout.fragment_operator_list_dialog_list_dialog_item, parent, false));
-            nameView = (TextView) itemView.findViewById(R.id.tv_operator_name);
-            iconView = (ImageView) itemView.findViewById(R.id.iv_recharge_provider_icon);
+            nameView = itemView.findViewById(R.id.tv_operator_name);
+            iconView = itemView.findViewById(R.id.iv_recharge_provider_icon);
         }
 
     }
