@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.constraintlayout.widget.Group;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -229,7 +230,7 @@ public class SubmitBillActivity extends AppCompatActivity {
                 // "info" can be either a single object or an array of objects. Both shapes give
                 // one bold-valued row per entry, and any other type adds nothing.
                 Object additionalInfoObj = additionalInfo.get("info");
-                androidx.constraintlayout.widget.ConstraintSet cs1 = new androidx.constraintlayout.widget.ConstraintSet();
+                ConstraintSet cs1 = new ConstraintSet();
                 if (additionalInfoObj instanceof JSONObject) {
                     String name = ((JSONObject) additionalInfoObj).getJSONObject("infoName").getString("_text");
                     TextView infoNameLbl = new TextView(this);
@@ -245,10 +246,10 @@ public class SubmitBillActivity extends AppCompatActivity {
                     addInfoSlot.addView(infoValueLbl);
                     cs1.clone(addInfoSlot);
 
-                    cs1.connect(infoNameLbl.getId(), 1, 0, 1);
-                    cs1.connect(infoNameLbl.getId(), 3, 0, 3, 8);
-                    cs1.connect(infoValueLbl.getId(), 2, 0, 2);
-                    cs1.connect(infoValueLbl.getId(), 3, 0, 3, 8);
+                    cs1.connect(infoNameLbl.getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT);
+                    cs1.connect(infoNameLbl.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 8);
+                    cs1.connect(infoValueLbl.getId(), ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT);
+                    cs1.connect(infoValueLbl.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 8);
                     cs1.applyTo(addInfoSlot);
 
 
@@ -274,19 +275,19 @@ public class SubmitBillActivity extends AppCompatActivity {
                         cs1.clone(addInfoSlot);
 
                         if (i > 0) {
-                            cs1.connect(infoNameLbl.getId(), 1, 0, 1);
+                            cs1.connect(infoNameLbl.getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT);
                             // Index i*2-2 is the previous row's name label. For i = 2 that is
                             // index 2, the name label of row 1.
-                            cs1.connect(infoNameLbl.getId(), 3, conparams.get(i * 2 - 2).getId(), 4, 8);
-                            cs1.connect(infoValueLbl.getId(), 2, 0, 2);
-                            cs1.connect(infoValueLbl.getId(), 3, conparams.get(i * 2 - 2).getId(), 4, 8);
+                            cs1.connect(infoNameLbl.getId(), ConstraintSet.TOP, conparams.get(i * 2 - 2).getId(), ConstraintSet.BOTTOM, 8);
+                            cs1.connect(infoValueLbl.getId(), ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT);
+                            cs1.connect(infoValueLbl.getId(), ConstraintSet.TOP, conparams.get(i * 2 - 2).getId(), ConstraintSet.BOTTOM, 8);
                         } else {
                             // The first row has no earlier row, so it is anchored to the container
                             // itself.
-                            cs1.connect(infoNameLbl.getId(), 1, 0, 1);
-                            cs1.connect(infoNameLbl.getId(), 3, 0, 3, 8);
-                            cs1.connect(infoValueLbl.getId(), 2, 0, 2);
-                            cs1.connect(infoValueLbl.getId(), 3, 0, 3, 8);
+                            cs1.connect(infoNameLbl.getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT);
+                            cs1.connect(infoNameLbl.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 8);
+                            cs1.connect(infoValueLbl.getId(), ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT);
+                            cs1.connect(infoValueLbl.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 8);
 
                         }
                         cs1.applyTo(addInfoSlot);
@@ -366,7 +367,7 @@ public class SubmitBillActivity extends AppCompatActivity {
             if (inputParams != null) {
 
                 Object param = inputParams.get("input");
-                androidx.constraintlayout.widget.ConstraintSet cs = new androidx.constraintlayout.widget.ConstraintSet();
+                ConstraintSet cs = new ConstraintSet();
                 if (param instanceof JSONObject) {
                     String name = ((JSONObject) param).getJSONObject("paramName").getString("_text");
                     TextView paramNameLbl = new TextView(this);
@@ -382,10 +383,10 @@ public class SubmitBillActivity extends AppCompatActivity {
                     paramSlot.addView(paramValueLbl);
                     cs.clone(paramSlot);
 
-                    cs.connect(paramNameLbl.getId(), 1, 0, 1);
-                    cs.connect(paramNameLbl.getId(), 3, 0, 3, 8);
-                    cs.connect(paramValueLbl.getId(), 2, 0, 2);
-                    cs.connect(paramValueLbl.getId(), 3, 0, 3, 8);
+                    cs.connect(paramNameLbl.getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT);
+                    cs.connect(paramNameLbl.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 8);
+                    cs.connect(paramValueLbl.getId(), ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT);
+                    cs.connect(paramValueLbl.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 8);
                     cs.applyTo(paramSlot);
 
 
@@ -411,15 +412,15 @@ public class SubmitBillActivity extends AppCompatActivity {
                         cs.clone(paramSlot);
 
                         if (i > 0) {
-                            cs.connect(paramNameLbl.getId(), 1, 0, 1);
-                            cs.connect(paramNameLbl.getId(), 3, conparams.get(i * 2 - 2).getId(), 4, 8);
-                            cs.connect(paramValueLbl.getId(), 2, 0, 2);
-                            cs.connect(paramValueLbl.getId(), 3, conparams.get(i * 2 - 2).getId(), 4, 8);
+                            cs.connect(paramNameLbl.getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT);
+                            cs.connect(paramNameLbl.getId(), ConstraintSet.TOP, conparams.get(i * 2 - 2).getId(), ConstraintSet.BOTTOM, 8);
+                            cs.connect(paramValueLbl.getId(), ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT);
+                            cs.connect(paramValueLbl.getId(), ConstraintSet.TOP, conparams.get(i * 2 - 2).getId(), ConstraintSet.BOTTOM, 8);
                         } else {
-                            cs.connect(paramNameLbl.getId(), 1, 0, 1);
-                            cs.connect(paramNameLbl.getId(), 3, 0, 3, 8);
-                            cs.connect(paramValueLbl.getId(), 2, 0, 2);
-                            cs.connect(paramValueLbl.getId(), 3, 0, 3, 8);
+                            cs.connect(paramNameLbl.getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT);
+                            cs.connect(paramNameLbl.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 8);
+                            cs.connect(paramValueLbl.getId(), ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT);
+                            cs.connect(paramValueLbl.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 8);
 
                         }
                         cs.applyTo(paramSlot);

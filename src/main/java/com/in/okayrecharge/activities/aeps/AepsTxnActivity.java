@@ -37,6 +37,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.auth.FirebaseAuth;
@@ -462,7 +463,7 @@ public class AepsTxnActivity extends AppCompatActivity  implements OperatorListD
         locationProvider = new EasyLocationProvider.Builder(this)
                 .setInterval(1000L)
                 .setFastestInterval(2000)
-                .setPriority(100)
+                .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
                 .setSmallestDisplacement(100)
                 .setRequestCode(locationSettingsRequest)
                 .setListener(new EasyLocationProvider.LocationListener() {

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.textfield.TextInputLayout;
@@ -299,7 +300,7 @@ public class OnboardActivity extends AppCompatActivity implements OperatorListDi
                 .setInterval(1 * 1000)
                 .setFastestInterval(2 * 1000)
                 .setNumUpdates(1)
-                .setPriority(100)
+                .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
                 .setRequestCode(locationSettingsRequestCode)
                 .setListener(new EasyLocationProvider.LocationListener() {
                     @Override

@@ -37,6 +37,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.fingpay.microatmsdk.MicroAtmLoginScreen;
 import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
@@ -404,7 +405,7 @@ public class MatmTxnActivity extends AppCompatActivity {
                 .setInterval(1000L)
                 .setFastestInterval(2000)
                 .setNumUpdates(1)
-                .setPriority(100)
+                .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
                 .setRequestCode(locationSettingsRequest)
                 .setListener(new EasyLocationProvider.LocationListener() {
                     @Override
