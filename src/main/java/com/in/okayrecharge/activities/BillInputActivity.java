@@ -73,7 +73,7 @@ import org.json.JSONObject;
 public class BillInputActivity extends AppCompatActivity implements OperatorListDialog.OperatorSelectListener {
 
     @Override
-    public void onOperatorSelected(String listHeader, String operator, int operatorIcon) {
+    public void onOperatorSelected(String listHeader, String operator, int index) {
         // billerNames, billerConfigs and inputParamLabels are parallel arrays joined only by this
         // index. The operator must be an exact entry of billerNames; for any other text indexOf
         // returns -1 and the array reads below throw ArrayIndexOutOfBoundsException.
@@ -1304,8 +1304,7 @@ public class BillInputActivity extends AppCompatActivity implements OperatorList
                         {"Consumer Number"}};
 
                 // For this category the server receives "electric" as the request type, not the
-                // intent value "electricity". Both the fetch body and the submit screen use
-                // billType.
+                // intent value "electricity". The fetch body sends billType as its "type".
                 billType = "electric";
                 billerIconRes = R.drawable.ic_electric_black_24dp;
 
@@ -1455,15 +1454,15 @@ public class BillInputActivity extends AppCompatActivity implements OperatorList
                     // "billerId"}}. new JSONObject(Map) turns the nested maps into nested JSON
                     // objects.
                     HashMap<String, Object> data = new HashMap<>();
-                    HashMap<String, Object> data1 = new HashMap<>();
-                    data1.put("type", billType);
-                    data1.put("customerMobile", mobile);
-                    data1.put("inputParams", inputParams);
-                    data1.put("billerId", billerId);
-                    data.put("data", data1);
-                    // The next call assumes a signed-in user, since getCurrentUser() returns null
-                    // when nobody is signed in. getIdToken(false) reuses the cached ID token
-                    // unless it has expired.
+                    HashMap<String, Object> requestData = new HashMap<>();
+                    requestData.put("type", billType);
+                    requestData.put("customerMobile", mobile);
+                    requestData.put("inputParams", inputParams);
+                    requestData.put("billerId", billerId);
+                    data.put("data", requestData);
+                    // The getCurrentUser() call below assumes a signed-in user, since
+                    // getCurrentUser() returns null when nobody is signed in. getIdToken(false)
+                    // reuses the cached ID token unless it has expired.
                     Log.e("data", data.toString());
 
                     //check for auth
@@ -1605,11 +1604,11 @@ public class BillInputActivity extends AppCompatActivity implements OperatorList
                     HashMap<String, Object> data = new HashMap<>();
                     // Validation body: {"data": {"type": "validation", "inputParams",
                     // "billerId"}}. Unlike the fetch body it carries no customerMobile.
-                    HashMap<String, Object> data1 = new HashMap<>();
-                    data1.put("type", "validation");
-                    data1.put("inputParams", inputParams);
-                    data1.put("billerId", billerId);
-                    data.put("data", data1);
+                    HashMap<String, Object> requestData = new HashMap<>();
+                    requestData.put("type", "validation");
+                    requestData.put("inputParams", inputParams);
+                    requestData.put("billerId", billerId);
+                    data.put("data", requestData);
                     Log.e("data", data.toString());
                     //check for auth
                     auth.getCurrentUser().getIdToken(false).addOnSuccessListener(new OnSuccessListener<GetTokenResult>() {
