@@ -50,9 +50,9 @@ public class OperatorListDialog extends DialogFragment {
         return wrappedDrawable;
     }
 
-    private Drawable createTintedDrawable(int i, int color) {
+    private Drawable createTintedDrawable(int drawableRes, int color) {
         // mutate keeps the tint from changing other drawables loaded from the same resource.
-        Drawable drawable = ContextCompat.getDrawable(getContext(), i).mutate();
+        Drawable drawable = ContextCompat.getDrawable(getContext(), drawableRes).mutate();
         return tintDrawable(drawable, ColorStateList.valueOf(color));
     }
 
@@ -205,8 +205,8 @@ public class OperatorListDialog extends DialogFragment {
             // file. The tinted default logo serves as the placeholder image.
             if(header.equals(searchHint)){
                 Drawable drawable = createTintedDrawable(defaultLogo, Color.BLACK);
-                String LinkBiller = "https://firebasestorage.googleapis.com/v0/b/your-project-id/o/ui%2Fop-icons%2Fbillers%2F"+metas[position][0]+".png?alt=media";
-                Glide.with(context).load(LinkBiller).placeholder(drawable).error(drawable).into(holder.iconView);
+                String billerIconUrl = "https://firebasestorage.googleapis.com/v0/b/your-project-id/o/ui%2Fop-icons%2Fbillers%2F"+metas[position][0]+".png?alt=media";
+                Glide.with(context).load(billerIconUrl).placeholder(drawable).error(drawable).into(holder.iconView);
                 holder.iconView.setVisibility(View.VISIBLE);
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
