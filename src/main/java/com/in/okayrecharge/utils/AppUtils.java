@@ -200,11 +200,11 @@ public class AppUtils {
     public static void openAppDetailsSettings(Context context) {
         // Uri.fromParts builds "package:com.in.okayrecharge", the form this settings action
         // expects. A null fragment leaves nothing after the package name.
-        Intent stopIntent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+        Intent appDetailsIntent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", "com.in.okayrecharge", null));
         // No catch here. A device without this settings screen throws ActivityNotFoundException to
         // the caller.
-        context.startActivity(stopIntent);
+        context.startActivity(appDetailsIntent);
     }
 
 
@@ -243,7 +243,7 @@ public class AppUtils {
         bankMap.put("Allahabad Up Gramin Bank", "15");
         bankMap.put("Almora Urban Co-Op Bank", "16");
 
-        // The blank lines between groups only mark skipped ids. Adding a name means adding it both
+        // The blank lines carry no meaning. Adding a name means adding it both
         // here and, spelled identically, in getSecondaryBankNames().
         bankMap.put("Andhra Bank", "18");
         bankMap.put("Chaitanya Godavari Gramin Bank", "19");
@@ -317,8 +317,6 @@ public class AppUtils {
         bankMap.put("Baroda Uttar Pradesh Gramin Bank", "192");
         bankMap.put("Bassein Catholic Co-Op Bank", "193");
         bankMap.put("Bharat Co-Op Bank Mumbai", "195");
-        // "The Federal Bank" ("249") and "Federal Bank" ("259") are different keys and resolve
-        // separately.
         bankMap.put("Bihar Kshetriya Gramin Bank", "197");
         bankMap.put("Canara Bank", "199");
         bankMap.put("Capital Small Finance Bank", "200");
@@ -354,6 +352,8 @@ public class AppUtils {
         bankMap.put("Etah Urban Co-Op Bank", "244");
         bankMap.put("Etawah District Co-Op Bank", "245");
         bankMap.put("Export Import Bank Of India", "246");
+        // "The Federal Bank" ("249") and "Federal Bank" ("259") are different keys and resolve
+        // separately.
         bankMap.put("The Federal Bank", "249");
         bankMap.put("The Federal Bank, Aucb Br Alengad", "251");
         bankMap.put("The Federal Bank, Aucb Br Chunangamveli", "252");
