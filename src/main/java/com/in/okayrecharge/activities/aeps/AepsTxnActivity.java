@@ -116,19 +116,19 @@ public class AepsTxnActivity extends AppCompatActivity  implements OperatorListD
      * deviceDialogTitle must stay distinct and equal to the titles passed to newInstance.
      */
     @Override
-    public void onOperatorSelected(String title, String savedDevice, int iconRes) {
+    public void onOperatorSelected(String title, String selected, int index) {
         if (title.equals(bankDialogTitle)) {
-            bankName = savedDevice;
-            bankIin = AppUtils.getBankCode(savedDevice);
-            binding.bankDropdown.setText(savedDevice);
+            bankName = selected;
+            bankIin = AppUtils.getBankCode(selected);
+            binding.bankDropdown.setText(selected);
         } else if (title.equals(deviceDialogTitle)) {
-            deviceName = savedDevice;
-            binding.deviceDropdown.setText(savedDevice);
+            deviceName = selected;
+            binding.deviceDropdown.setText(selected);
             // Null when the chosen name has no entry in devicePackages.
-            devicePackage = devicePackages.get(savedDevice);
+            devicePackage = devicePackages.get(selected);
             // The device choice is saved under "fp-device" so onCreate can restore it next time.
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putString("fp-device", savedDevice);
+            editor.putString("fp-device", selected);
             editor.apply();
         }
     }
@@ -216,9 +216,9 @@ public class AepsTxnActivity extends AppCompatActivity  implements OperatorListD
                     binding.aadhaarInput.setText(grouped);
                     // Moves the cursor to the end, since setText resets it.
                     binding.aadhaarInput.setSelection(binding.aadhaarInput.getText().length());
-                } catch (Exception nfe) {
-                    nfe.printStackTrace();
-                    Log.e("nfe", nfe.toString());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Log.e("nfe", e.toString());
                 }
                 binding.aadhaarInput.addTextChangedListener(this);
             }
@@ -249,8 +249,8 @@ public class AepsTxnActivity extends AppCompatActivity  implements OperatorListD
                     grouped = formatter.format(parsed);
                     binding.amountInput.setText(grouped);
                     binding.amountInput.setSelection(binding.amountInput.getText().length());
-                } catch (Exception nfe) {
-                    nfe.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 binding.amountInput.addTextChangedListener(this);
             }
@@ -299,10 +299,10 @@ public class AepsTxnActivity extends AppCompatActivity  implements OperatorListD
         }});
 
         // Just ping the server; no need to handle the response
-        JsonObjectRequest pingServer = new JsonObjectRequest(Request.Method.POST, baseUrl + "/" + actionPath,
+        JsonObjectRequest pingRequest = new JsonObjectRequest(Request.Method.POST, baseUrl + "/" + actionPath,
                 pingBody, null, null);
 
-        requestQueue.add(pingServer);
+        requestQueue.add(pingRequest);
 
         // The same dialog is reused for validation errors, capture status and server results.
         progressDialog = new androidx.appcompat.app.AlertDialog.Builder(this).setView(R.layout.dialog_w_loading_text).create();
@@ -624,43 +624,43 @@ public class AepsTxnActivity extends AppCompatActivity  implements OperatorListD
         String mobile = binding.mobileInput.getText().toString();
         String amount = binding.amountInput.getText().toString().replaceAll(",", "");
 
-        // Each failing check overwrites errorMsgs, so only the last failing one is shown. The
+        // Each failing check overwrites errorMessage, so only the last failing one is shown. The
         // Aadhaar checks come last and take precedence.
         boolean error = false;
-        String errorMsgs = "";
+        String errorMessage = "";
 
         if (!locationAvailable) {
             error = true;
-            errorMsgs = "Location is not available yet. Try again.";
+            errorMessage = "Location is not available yet. Try again.";
         }
         if (deviceName.isEmpty()) {
             error = true;
-            errorMsgs = "Select a device";
+            errorMessage = "Select a device";
         }
         // An amount is required only for "CW", and it must be digits only once commas are removed.
         if (txnType.equals("CW") && !amount.matches("^\\d+$")) {
             error = true;
-            errorMsgs = "Enter correct amount";
+            errorMessage = "Enter correct amount";
         }
         // Ten digits starting with 6, 7, 8 or 9.
         if (!mobile.matches("^[6789]\\d{9}$")) {
             error = true;
-            errorMsgs = "Enter correct Mobile number";
+            errorMessage = "Enter correct Mobile number";
         }
         if (bankName.equals("")) {
             error = true;
-            errorMsgs = "Select a bank";
+            errorMessage = "Select a bank";
         }
         if (aadhaarNo.length() != 12) {
             error = true;
-            errorMsgs = "Enter correct Aadhaar number";
+            errorMessage = "Enter correct Aadhaar number";
         }
 
         // The checksum is checked only when the length is right, so a wrong length keeps its own
         // message.
         if (aadhaarNo.length() == 12 && !AadhaarValidator.isValid(aadhaarNo)) {
             error = true;
-            errorMsgs = "Invalid Aadhaar number";
+            errorMessage = "Invalid Aadhaar number";
         }
 
         // The dialog is shown before its views are looked up, since its content is in place only
@@ -672,7 +672,7 @@ public class AepsTxnActivity extends AppCompatActivity  implements OperatorListD
         statusText = progressDialog.findViewById(R.id.loading_txt);
         if (error) {
             progressBar.setVisibility(View.GONE);
-            statusText.setText(errorMsgs);
+            statusText.setText(errorMessage);
             progressDialog.setCancelable(true);
             return;
         }
