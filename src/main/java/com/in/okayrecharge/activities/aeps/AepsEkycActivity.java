@@ -59,6 +59,9 @@ public class AepsEkycActivity extends AppCompatActivity implements OperatorListD
     private AepsEkycBinding binding;
 
     // Dialog
+    /**
+     * Shared loading dialog; the step's result or error message replaces its text.
+     */
     androidx.appcompat.app.AlertDialog loadingDialog;
     ProgressBar loadingBar;
     TextView loadingText;
@@ -114,9 +117,6 @@ public class AepsEkycActivity extends AppCompatActivity implements OperatorListD
     final int captureRequestCode = 457;
 
 
-    /**
-     * Shared loading dialog; the step's result or error message replaces its text.
-     */
     private void resendOtp(View view) {
         // Show loading dialog
         loadingDialog.setCancelable(false);
@@ -227,8 +227,7 @@ public class AepsEkycActivity extends AppCompatActivity implements OperatorListD
 
                     public void onFinish() {
                         binding.resendOtpButton.setText("Resend OTP");
-                        // In this class the resend button is enabled only here, when the countdown
-                        // ends.
+                        // The resend button is enabled only when a countdown ends.
                         binding.resendOtpButton.setEnabled(true);
                     }
 
@@ -360,7 +359,7 @@ public class AepsEkycActivity extends AppCompatActivity implements OperatorListD
 
                 AppUtils.showToast(AepsEkycActivity.this, "OTP send successfully.");
 
-                // Enable resend OTP button
+                // Show resend OTP button
                 binding.resendOtpButton.setVisibility(View.VISIBLE);
                 new CountDownTimer(60000, 1000) {
                     public void onTick(long millisUntilFinished) {
@@ -838,13 +837,13 @@ public class AepsEkycActivity extends AppCompatActivity implements OperatorListD
                 break;
             case "verify-otp":
                 String otp = binding.otpInput.getText().toString();
-                String errorText2 = "";
-                boolean hasError2 = false;
+                String otpErrorText = "";
+                boolean hasOtpError = false;
 
                 // Validate
                 if (otp.isEmpty()) {
-                    errorText2 = "Enter valid otp";
-                    hasError2 = true;
+                    otpErrorText = "Enter valid otp";
+                    hasOtpError = true;
                 }
 
                 // Show loading dialog
@@ -853,9 +852,9 @@ public class AepsEkycActivity extends AppCompatActivity implements OperatorListD
                 loadingBar = loadingDialog.findViewById(R.id.loading);
                 loadingText = loadingDialog.findViewById(R.id.loading_txt);
 
-                if (hasError2) {
+                if (hasOtpError) {
                     loadingBar.setVisibility(View.GONE);
-                    loadingText.setText(errorText2);
+                    loadingText.setText(otpErrorText);
                     loadingDialog.setCancelable(true);
                     return;
                 }
@@ -878,8 +877,8 @@ public class AepsEkycActivity extends AppCompatActivity implements OperatorListD
                         });
                 break;
             case "verify-fp":
-                boolean hasError3 = false;
-                String errorText3 = "";
+                boolean hasDeviceError = false;
+                String deviceErrorText = "";
 
                 // Validate
                 if (selectedPackage != null && !AppUtils.isPackageInstalled(AepsEkycActivity.this, selectedPackage)) {
@@ -894,8 +893,8 @@ public class AepsEkycActivity extends AppCompatActivity implements OperatorListD
                     return;
                 }
                 if (selectedDevice.isEmpty()) {
-                    errorText3 = "Select a device";
-                    hasError3 = true;
+                    deviceErrorText = "Select a device";
+                    hasDeviceError = true;
                 }
 
                 // Show loading dialog
@@ -904,9 +903,9 @@ public class AepsEkycActivity extends AppCompatActivity implements OperatorListD
                 loadingBar = loadingDialog.findViewById(R.id.loading);
                 loadingText = loadingDialog.findViewById(R.id.loading_txt);
 
-                if (hasError3) {
+                if (hasDeviceError) {
                     loadingBar.setVisibility(View.GONE);
-                    loadingText.setText(errorText3);
+                    loadingText.setText(deviceErrorText);
                     loadingDialog.setCancelable(true);
                     return;
                 }
@@ -1015,22 +1014,22 @@ public class AepsEkycActivity extends AppCompatActivity implements OperatorListD
                         orgString = orgString.replaceAll("-", "");
                     }
                     // Group the digits in blocks of four separated by dashes
-                    StringBuilder commaFormatted = new StringBuilder();
+                    StringBuilder grouped = new StringBuilder();
                     // Groups the digits in fours. For example, "123456789012" has (12-1)/4+1 = 3
                     // groups and becomes "1234-5678-9012". "12345" becomes "1234-5". Empty input
                     // gives "" with no loop pass.
-                    commaFormatted.append(orgString.substring(0, Math.min(orgString.length(), 4)));
+                    grouped.append(orgString.substring(0, Math.min(orgString.length(), 4)));
                     for (int i = 1; i < ((orgString.length() - 1) / 4 + 1); i++) {
                         Log.e("i", "" + i);
-                        commaFormatted.append('-').append(orgString.substring(i * 4, Math.min(((i + 1) * 4), orgString.length())));
+                        grouped.append('-').append(orgString.substring(i * 4, Math.min(((i + 1) * 4), orgString.length())));
                     }
                     // Set the text back and set the cursor position
-                    binding.aadhaarInput.setText(commaFormatted.toString());
+                    binding.aadhaarInput.setText(grouped.toString());
                     // Replacing the text moves the cursor, so it is put back at the end.
                     binding.aadhaarInput.setSelection(binding.aadhaarInput.getText().length());
-                } catch (Exception nfe) {
-                    nfe.printStackTrace();
-                    Log.e("nfe", nfe.toString());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Log.e("nfe", e.toString());
                 }
                 binding.aadhaarInput.addTextChangedListener(this);
             }
