@@ -150,7 +150,7 @@ public final class AepsTxnBinding {
         break missingId;
       }
 
-      // tabLayout is found by the id tablay; renaming either side breaks the lookup.
+      // tabLayout is found by the id tablay; a renamed layout id must be renamed here too.
       id = R.id.tablay;
       TabLayout tabLayout = rootView.findViewById(id);
       if (tabLayout == null) {
