@@ -256,20 +256,20 @@ public class SubmitBillActivity extends AppCompatActivity {
                 } else if (additionalInfoObj instanceof JSONArray) {
                     // Each row appends its name label and then its value label. The labels for row
                     // i therefore sit at indices 2i and 2i+1.
-                    List<TextView> conparams = new ArrayList<>();
+                    List<TextView> infoLabels = new ArrayList<>();
                     for (int i = 0; i < ((JSONArray) additionalInfoObj).length(); i++) {
                         JSONObject singleParam = ((JSONArray) additionalInfoObj).getJSONObject(i);
                         String paramName = singleParam.getJSONObject("infoName").getString("_text");
                         TextView infoNameLbl = new TextView(this);
                         infoNameLbl.setId(View.generateViewId());
                         infoNameLbl.setText(paramName);
-                        conparams.add(infoNameLbl);
+                        infoLabels.add(infoNameLbl);
                         String paramValue = singleParam.getJSONObject("infoValue").getString("_text");
                         TextView infoValueLbl = new TextView(this);
                         infoValueLbl.setId(View.generateViewId());
                         infoValueLbl.setTypeface(null, Typeface.BOLD);
                         infoValueLbl.setText(paramValue);
-                        conparams.add(infoValueLbl);
+                        infoLabels.add(infoValueLbl);
                         addInfoSlot.addView(infoNameLbl);
                         addInfoSlot.addView(infoValueLbl);
                         cs1.clone(addInfoSlot);
@@ -278,9 +278,9 @@ public class SubmitBillActivity extends AppCompatActivity {
                             cs1.connect(infoNameLbl.getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT);
                             // Index i*2-2 is the previous row's name label. For i = 2 that is
                             // index 2, the name label of row 1.
-                            cs1.connect(infoNameLbl.getId(), ConstraintSet.TOP, conparams.get(i * 2 - 2).getId(), ConstraintSet.BOTTOM, 8);
+                            cs1.connect(infoNameLbl.getId(), ConstraintSet.TOP, infoLabels.get(i * 2 - 2).getId(), ConstraintSet.BOTTOM, 8);
                             cs1.connect(infoValueLbl.getId(), ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT);
-                            cs1.connect(infoValueLbl.getId(), ConstraintSet.TOP, conparams.get(i * 2 - 2).getId(), ConstraintSet.BOTTOM, 8);
+                            cs1.connect(infoValueLbl.getId(), ConstraintSet.TOP, infoLabels.get(i * 2 - 2).getId(), ConstraintSet.BOTTOM, 8);
                         } else {
                             // The first row has no earlier row, so it is anchored to the container
                             // itself.
@@ -315,10 +315,10 @@ public class SubmitBillActivity extends AppCompatActivity {
                     for (int j = 0; j < ((JSONArray) amountOptions).length(); j++) {
                         HashMap<String, String> hmap = new HashMap<String, String>();
                         JSONObject singleAmount = ((JSONArray) amountOptions).getJSONObject(j);
-                        String amountName1 = singleAmount.getJSONObject("amountName").getString("_text");
-                        hmap.put("amountName", amountName1);
-                        String valueh = singleAmount.getJSONObject("amountValue").getString("_text");
-                        hmap.put("amountValue", valueh);
+                        String amountName = singleAmount.getJSONObject("amountName").getString("_text");
+                        hmap.put("amountName", amountName);
+                        String amountValue = singleAmount.getJSONObject("amountValue").getString("_text");
+                        hmap.put("amountValue", amountValue);
                         amountOptionMap.put(j, hmap);
                     }
                 }
@@ -340,12 +340,12 @@ public class SubmitBillActivity extends AppCompatActivity {
                     int position = k;
                     newAmountSlot.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
-                        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                             TextView totalAmount = findViewById(R.id.totalAmount);
                             // Checking an option adds its value and unchecking subtracts the same
                             // value. The total stays equal to the base plus the checked options.
                             // For example, 50000 + 2500 shows ₹525.00.
-                            if (b) {
+                            if (isChecked) {
                                 selectedIndices.add(position);
                                 amount += Integer.valueOf(amountValue);
                                 totalAmount.setText("₹" + String.format(Locale.ENGLISH, "%.2f", amount / 100.00));
@@ -393,29 +393,29 @@ public class SubmitBillActivity extends AppCompatActivity {
                 } else if (param instanceof JSONArray) {
                     // The list has the same layout as the additional-info rows: a name label at 2i
                     // and a value label at 2i+1.
-                    List<TextView> conparams = new ArrayList<>();
+                    List<TextView> paramLabels = new ArrayList<>();
                     for (int i = 0; i < ((JSONArray) param).length(); i++) {
                         JSONObject singleParam = ((JSONArray) param).getJSONObject(i);
                         String paramName = singleParam.getJSONObject("paramName").getString("_text");
                         TextView paramNameLbl = new TextView(this);
                         paramNameLbl.setId(View.generateViewId());
                         paramNameLbl.setText(paramName);
-                        conparams.add(paramNameLbl);
+                        paramLabels.add(paramNameLbl);
                         String paramValue = singleParam.getJSONObject("paramValue").getString("_text");
                         TextView paramValueLbl = new TextView(this);
                         paramValueLbl.setId(View.generateViewId());
                         paramValueLbl.setTypeface(null, Typeface.BOLD);
                         paramValueLbl.setText(paramValue);
-                        conparams.add(paramValueLbl);
+                        paramLabels.add(paramValueLbl);
                         paramSlot.addView(paramNameLbl);
                         paramSlot.addView(paramValueLbl);
                         cs.clone(paramSlot);
 
                         if (i > 0) {
                             cs.connect(paramNameLbl.getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT);
-                            cs.connect(paramNameLbl.getId(), ConstraintSet.TOP, conparams.get(i * 2 - 2).getId(), ConstraintSet.BOTTOM, 8);
+                            cs.connect(paramNameLbl.getId(), ConstraintSet.TOP, paramLabels.get(i * 2 - 2).getId(), ConstraintSet.BOTTOM, 8);
                             cs.connect(paramValueLbl.getId(), ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT);
-                            cs.connect(paramValueLbl.getId(), ConstraintSet.TOP, conparams.get(i * 2 - 2).getId(), ConstraintSet.BOTTOM, 8);
+                            cs.connect(paramValueLbl.getId(), ConstraintSet.TOP, paramLabels.get(i * 2 - 2).getId(), ConstraintSet.BOTTOM, 8);
                         } else {
                             cs.connect(paramNameLbl.getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT);
                             cs.connect(paramNameLbl.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 8);
@@ -430,8 +430,8 @@ public class SubmitBillActivity extends AppCompatActivity {
                 }
 
             }
-        } catch (JSONException i) {
-            Log.e("JSON", "json error" + i);
+        } catch (JSONException e) {
+            Log.e("JSON", "json error" + e);
             new AlertDialog.Builder(this)
                     .setMessage("Invalid details")
                     .setNegativeButton("Close", new DialogInterface.OnClickListener() {
@@ -531,14 +531,14 @@ public class SubmitBillActivity extends AppCompatActivity {
             json.put("billerResponse", billerResponse);
 
             HashMap<String, Object> params = new HashMap<>();
-            HashMap<String, Object> params1 = new HashMap<>();
-            params1.put("xml", json);
+            HashMap<String, Object> requestData = new HashMap<>();
+            requestData.put("xml", json);
             // This amount already includes every option checked at the time Pay was pressed.
-            params1.put("amt", amount);
-            params1.put("reqID", requestId);
+            requestData.put("amt", amount);
+            requestData.put("reqID", requestId);
             // The request body becomes {"data": {"xml": ..., "amt": ..., "reqID": ...}}, because
             // JSONObject(Map) also wraps the nested map.
-            params.put("data", params1);
+            params.put("data", requestData);
 
             auth.getCurrentUser().getIdToken(false).addOnSuccessListener(new OnSuccessListener<GetTokenResult>() {
                 @Override
@@ -609,32 +609,29 @@ public class SubmitBillActivity extends AppCompatActivity {
         Log.e("Response", response.toString());
 
         try {
-            JSONObject status = response.getJSONObject("result");
-            String x = status.getString("status");
+            JSONObject result = response.getJSONObject("result");
+            String status = result.getString("status");
             // Only "success" and "pending" share the same outcome. "failed", "error", unknown
             // statuses and a malformed body all share the failure outcome.
-            switch (x) {
+            switch (status) {
                 case "success":
-                    String message = status.getString("message");
-                    statusText.setText(message);
+                    statusText.setText(result.getString("message"));
                     paymentAnimation.setMaxProgress(0.476f);
                     paymentAnimation.loop(false);
                     break;
                 case "pending":
-                    String message1 = status.getString("message");
-                    statusText.setText(message1);
+                    statusText.setText(result.getString("message"));
                     paymentAnimation.setMaxProgress(0.476f);
                     paymentAnimation.loop(false);
                     break;
                 case "failed":
-                    String message2 = status.getString("message");
-                    statusText.setText(message2);
+                    statusText.setText(result.getString("message"));
                     paymentAnimation.setMinAndMaxProgress(0.775f, 0.969f);
                     paymentAnimation.loop(false);
                     break;
                 case "error":
-                    String error = status.getJSONObject("error").getString("message");
-                    String errorCode = status.getJSONObject("error").getString("code");
+                    String error = result.getJSONObject("error").getString("message");
+                    String errorCode = result.getJSONObject("error").getString("code");
                     statusText.setText(error);
                     // Only error code "BAL00" reveals the add-balance button. Other error codes
                     // show just the message.
