@@ -135,12 +135,12 @@ public class AddBalActivity extends AppCompatActivity {
         try {
             // These three requests have null listeners, so their responses and errors are dropped.
             // They carry no Authorization header.
-            JSONObject pyDOb=new JSONObject("{\"data\":{\"ver\":88}}");
-            requestQueue.add(new JsonObjectRequest(Request.Method.POST, "https://api.example/createpyhash", pyDOb, null, null));
-            JSONObject fupiDOb=new JSONObject("{\"data\":\"\"}");
-            requestQueue.add(new JsonObjectRequest(Request.Method.POST, "https://api.example/createFupihash", fupiDOb, null, null));
-            JSONObject apiDOb=new JSONObject("{\"data\":\"\"}");
-            requestQueue.add(new JsonObjectRequest(Request.Method.POST, "https://api.example/addBalAPG", apiDOb, null, null));
+            JSONObject paytmBody=new JSONObject("{\"data\":{\"ver\":88}}");
+            requestQueue.add(new JsonObjectRequest(Request.Method.POST, "https://api.example/createpyhash", paytmBody, null, null));
+            JSONObject fupiBody=new JSONObject("{\"data\":\"\"}");
+            requestQueue.add(new JsonObjectRequest(Request.Method.POST, "https://api.example/createFupihash", fupiBody, null, null));
+            JSONObject apgBody=new JSONObject("{\"data\":\"\"}");
+            requestQueue.add(new JsonObjectRequest(Request.Method.POST, "https://api.example/addBalAPG", apgBody, null, null));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -222,7 +222,7 @@ public class AddBalActivity extends AppCompatActivity {
                     // The latest value wins and is read only at submit time. A change after submit
                     // does not affect a request already sent.
                     upiGatewayId = snapshot.getString("upi");
-                    String atomIfo = snapshot.getString("atom");
+                    String atomLabel = snapshot.getString("atom");
                     Log.e(logTag,upiGatewayId);
                     if (upiGatewayId != null) {
                         // Only "pgFupi" changes the UPI label. Other ids leave the layout text as
@@ -231,8 +231,8 @@ public class AddBalActivity extends AppCompatActivity {
                             upiText.setText("Transaction charges : Nil \n(Payment may take upto 10 minutes to update.)");
                         }
                     }
-                    if (atomIfo!=null){
-                        atomText.setText(atomIfo);
+                    if (atomLabel!=null){
+                        atomText.setText(atomLabel);
                     }
 
                 }
@@ -376,7 +376,7 @@ public class AddBalActivity extends AppCompatActivity {
                                                 // submit.
                                                 try {
                                                     JSONObject json= response.getJSONObject("result");
-                                                    JSONObject e=null;
+                                                    JSONObject errorJson=null;
                                                     // On "success" the server must send "url". Any other
                                                     // status must carry error.message. A missing key
                                                     // throws JSONException and shows the generic
@@ -387,8 +387,8 @@ public class AddBalActivity extends AppCompatActivity {
                                                         startActivityForResult(atomIntent, requestCode);
                                                     }
                                                     else{
-                                                        e = json.getJSONObject("error");
-                                                        String errorMsg = e.getString("message");
+                                                        errorJson = json.getJSONObject("error");
+                                                        String errorMsg = errorJson.getString("message");
                                                         statusText.setText(errorMsg);
                                                         progressAnimation.setVisibility(View.GONE);
                                                         progressAnimation.cancelAnimation();
@@ -404,13 +404,13 @@ public class AddBalActivity extends AppCompatActivity {
                                             else if (paymentMode.equals("pgFupi")){
                                                 try {
                                                     JSONObject json= response.getJSONObject("result");
-                                                    JSONObject e=null;
+                                                    JSONObject errorJson=null;
                                                     // The FUPI screen gets the server's "poid" and
                                                     // "disabled" plus the entered amount.
                                                     if(json.getString("status").equals("success")){
-                                                        String status = json.getString("poid");
+                                                        String poid = json.getString("poid");
                                                         Intent fupiIntent = new Intent(AddBalActivity.this,    ConfirmFUPIActivity.class);
-                                                        fupiIntent.putExtra("poid", status);
+                                                        fupiIntent.putExtra("poid", poid);
                                                         fupiIntent.putExtra("amount", amount);
                                                         fupiIntent.putExtra("disabled", json.getString("disabled"));
                                                         startActivity(fupiIntent);
@@ -419,8 +419,8 @@ public class AddBalActivity extends AppCompatActivity {
                                                         AddBalActivity.this.finish();
                                                     }
                                                     else{
-                                                        e = json.getJSONObject("error");
-                                                        String errorMsg = e.getString("message");
+                                                        errorJson = json.getJSONObject("error");
+                                                        String errorMsg = errorJson.getString("message");
                                                         statusText.setText(errorMsg);
                                                         progressAnimation.setVisibility(View.GONE);
                                                         progressAnimation.cancelAnimation();
@@ -489,7 +489,7 @@ public class AddBalActivity extends AppCompatActivity {
         HashMap<String, String> paramMap = new HashMap<String,String>();
         try {
             JSONObject json= jsonRes.getJSONObject("result");
-            JSONObject e=null;
+            JSONObject errorJson=null;
 
             // The order parameters come from result.data. A missing "data" key throws and ends in
             // the catch below.
@@ -497,8 +497,8 @@ public class AddBalActivity extends AppCompatActivity {
                 paramMap = jsonToMapSafe(json.getJSONObject("data"));
             }
             else{
-                e = json.getJSONObject("error");
-                String errorMsg = e.getString("message");
+                errorJson = json.getJSONObject("error");
+                String errorMsg = errorJson.getString("message");
                 statusText.setText(errorMsg);
                 progressAnimation.setVisibility(View.GONE);
                 progressAnimation.cancelAnimation();
@@ -511,9 +511,9 @@ public class AddBalActivity extends AppCompatActivity {
             paramMap.put("PAYMENT_MODE_ONLY", "YES");
             paramMap.put("PAYMENT_TYPE_ID", "UPI");
             // Every value is a string, as jsonToMap converts each one with toString.
-            PaytmOrder Order = new PaytmOrder(paramMap);
+            PaytmOrder order = new PaytmOrder(paramMap);
             // Initialize the plugin
-            paytmService.initialize(Order,null);
+            paytmService.initialize(order,null);
             paytmService.startPaymentTransaction(this, false, true, new PaytmPaymentTransactionCallback() {
                 /**
                  * Called when the user presses back and cancels the transaction.
