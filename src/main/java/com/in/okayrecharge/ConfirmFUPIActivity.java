@@ -39,7 +39,7 @@ public class ConfirmFUPIActivity extends AppCompatActivity {
         if (requestCode == this.requestCode) {
             if (resultCode == Activity.RESULT_OK) {
                 Log.e("LOG", "Result OK");
-                boolean validate = false;
+                boolean paymentSucceeded = false;
                 if(data!=null){
                     if(data.getExtras() != null){
                         Bundle bundle = data.getExtras();
@@ -52,7 +52,7 @@ public class ConfirmFUPIActivity extends AppCompatActivity {
                                 // Only a "response" extra with a success status marks the payment as done
                                 if(key.equals("response")){
                                     if(value.toString().matches("(?i).*status=success.*")){
-                                        validate=true;
+                                        paymentSucceeded=true;
                                         Bundle params= new Bundle();
                                         params.putString(FirebaseAnalytics.Param.CURRENCY,"INR");
                                         params.putDouble(FirebaseAnalytics.Param.VALUE,Double.parseDouble(amount));
@@ -71,7 +71,7 @@ public class ConfirmFUPIActivity extends AppCompatActivity {
                 }else{
                     upi.put("intentData","null");
                 }
-                if(validate) {
+                if(paymentSucceeded) {
                     upi.put("time", com.google.firebase.firestore.FieldValue.serverTimestamp());
                     // Document key: characters 4..10 of the order id followed by its first four
                     String key = orderId.substring(4,11) + orderId.substring(0,4);
@@ -255,9 +255,9 @@ public class ConfirmFUPIActivity extends AppCompatActivity {
                         .build();
                 Intent intentUpi = new Intent(Intent.ACTION_VIEW);
                 intentUpi.setData(uri);
-                Intent checkChoice = Intent.createChooser(intentUpi, "Pay with ...");
+                Intent chooser = Intent.createChooser(intentUpi, "Pay with ...");
                 try {
-                    startActivityForResult(checkChoice, requestCode);
+                    startActivityForResult(chooser, requestCode);
                 } catch(ActivityNotFoundException e) {
                     Toast.makeText(getApplicationContext(), "UPI app not installed.", Toast.LENGTH_SHORT).show();
                 }
@@ -266,8 +266,8 @@ public class ConfirmFUPIActivity extends AppCompatActivity {
         });
         // "disabled" is a '|'-separated list of payment options to hide or show
         if(disabled!=null&&!disabled.equals("")) {
-            String[] dis = disabled.split("\\|");
-            for (String option : dis) {
+            String[] disabledOptions = disabled.split("\\|");
+            for (String option : disabledOptions) {
                 switch (option) {
                     case "gpay":
                         gpay.setVisibility(View.GONE);
