@@ -79,7 +79,7 @@ public class RechargeInputActivity extends AppCompatActivity implements Operator
      * Matters only for operators that show the type radio group. Other operator picks reset it to
      * false.
      */
-    private boolean tvSelected = false;
+    private boolean stvSelected = false;
     private String rechargeType = "prepaid", selectedOperator;
     private RequestQueue requestQueue;
     private FirebaseFirestore firestore;
@@ -115,11 +115,11 @@ public class RechargeInputActivity extends AppCompatActivity implements Operator
                 // The break sits outside the if, so each case ends here whether or not the button
                 // is checked.
                 if (checked)
-                    tvSelected = true;
+                    stvSelected = true;
                     break;
             case R.id.radio_typett:
                 if (checked)
-                    tvSelected = false;
+                    stvSelected = false;
                     break;
         }
     }
@@ -141,8 +141,8 @@ public class RechargeInputActivity extends AppCompatActivity implements Operator
     }
 
     @Override
-    public void onBottomSheetItemSelected(String operator, String value, int which) {
-        if(operator.equals(operatorPlaceholder)){
+    public void onBottomSheetItemSelected(String listTag, String value, int which) {
+        if(listTag.equals(operatorPlaceholder)){
             selectedOperator = value;
             operatorInput.setText(value);
             if(rechargeType.equals("dth")){
@@ -166,7 +166,7 @@ public class RechargeInputActivity extends AppCompatActivity implements Operator
                     case 0:
                         fastGroup.setVisibility(View.VISIBLE);
                         typeRadioGroup.setVisibility(View.GONE);
-                        tvSelected = false;
+                        stvSelected = false;
                         break;
                     case 1:
                         typeRadioGroup.setVisibility(View.VISIBLE);
@@ -178,7 +178,7 @@ public class RechargeInputActivity extends AppCompatActivity implements Operator
                     case 2:
                         fastGroup.setVisibility(View.VISIBLE);
                         typeRadioGroup.setVisibility(View.GONE);
-                        tvSelected = false;
+                        stvSelected = false;
                         break;
                     case 3:
                         typeRadioGroup.setVisibility(View.VISIBLE);
@@ -189,7 +189,7 @@ public class RechargeInputActivity extends AppCompatActivity implements Operator
                         fastGroup.setVisibility(View.GONE);
                         fastSwitch.setChecked(false);
                         typeRadioGroup.setVisibility(View.GONE);
-                        tvSelected = false;
+                        stvSelected = false;
                 }
                 // The circle list opens on its own only until a circle has been recorded in
                 // selectedCircle.
@@ -200,7 +200,7 @@ public class RechargeInputActivity extends AppCompatActivity implements Operator
                 }
             }
 
-        }else if(operator.equals(circlePlaceholder)){
+        }else if(listTag.equals(circlePlaceholder)){
             // This path sets only the field text and leaves selectedCircle unchanged.
             circleInput.setText(value);
         }
@@ -208,10 +208,10 @@ public class RechargeInputActivity extends AppCompatActivity implements Operator
     }
 
     @Override
-    public void onOperatorSelected(String operator, String value, int resImg) {
+    public void onOperatorSelected(String listTag, String value, int resImg) {
         // Circle choices from OperatorListDialog arrive here. Recording selectedCircle stops later
         // operator picks from reopening the circle list.
-        if(operator.equals(circlePlaceholder)){
+        if(listTag.equals(circlePlaceholder)){
             circleInput.setText(value);
             selectedCircle = value;
         }
@@ -324,7 +324,7 @@ public class RechargeInputActivity extends AppCompatActivity implements Operator
         auth = FirebaseAuth.getInstance();
         firestore = FirebaseFirestore.getInstance();
         // Only "dth" and "prepaid" are handled below. Any other value finishes the activity before
-        // the request queue or listeners are set up.
+        // the request queue and the remaining listeners are set up.
         rechargeType = rcIntent.getStringExtra("type");
         category = rcIntent.getStringExtra("cat");
         circleLayout = findViewById(R.id.circleLayout);
@@ -344,8 +344,8 @@ public class RechargeInputActivity extends AppCompatActivity implements Operator
         fastSwitch = findViewById(R.id.fastSwitch);
         fastSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                fastRoute = b;
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                fastRoute = isChecked;
             }
         });
         findViewById(R.id.fastIcon).setOnClickListener(new View.OnClickListener() {
@@ -402,8 +402,8 @@ public class RechargeInputActivity extends AppCompatActivity implements Operator
             JSONObject jsonBody = new JSONObject("{\"data\":\"\"}");
             // Both listeners are null, so the response and any error from this request are
             // ignored.
-            JsonObjectRequest getRequest = new JsonObjectRequest(Request.Method.POST, url, jsonBody, null, null);
-            requestQueue.add(getRequest);
+            JsonObjectRequest oidRequest = new JsonObjectRequest(Request.Method.POST, url, jsonBody, null, null);
+            requestQueue.add(oidRequest);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -565,7 +565,7 @@ public class RechargeInputActivity extends AppCompatActivity implements Operator
                 submitIntent.putExtra("subsid", subsId);
                 submitIntent.putExtra("mobile", mNo);
                 submitIntent.putExtra("circle", rcCircle);
-                submitIntent.putExtra("ttstv", tvSelected);
+                submitIntent.putExtra("ttstv", stvSelected);
                 submitIntent.putExtra("rcType", rechargeType);
                 // The fast route is passed as a suffix on the operator name, not as a separate
                 // extra.
