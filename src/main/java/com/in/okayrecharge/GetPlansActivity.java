@@ -65,10 +65,10 @@ public class GetPlansActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         Intent intent = getIntent();
-        final String o = intent.getStringExtra("o");
-        final String c = intent.getStringExtra("c");
-        final String n = intent.getStringExtra("n");
-        setTitle(o + " - " + c + " plans");
+        final String operator = intent.getStringExtra("o");
+        final String circle = intent.getStringExtra("c");
+        final String mobile = intent.getStringExtra("n");
+        setTitle(operator + " - " + circle + " plans");
         requestQueue = Volley.newRequestQueue(this);
         // Display names for the plan type ids returned by the server
         planTypeNames.put(2, "Full Talktime");
@@ -95,7 +95,7 @@ public class GetPlansActivity extends AppCompatActivity {
         final TextView loadingtxt = findViewById(R.id.loadingtxt);
         // Each parameter is URI-encoded, so spaces or '&' in the values cannot break the query
         // string.
-        String url = "https://functions.example/mGetPlans?o="+Uri.encode(o)+"&c="+Uri.encode(c)+"&n="+Uri.encode(n);
+        String url = "https://functions.example/mGetPlans?o="+Uri.encode(operator)+"&c="+Uri.encode(circle)+"&n="+Uri.encode(mobile);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,
                 url, null, new Response.Listener<JSONObject>() {
             @Override
@@ -107,19 +107,19 @@ public class GetPlansActivity extends AppCompatActivity {
                         JSONObject data = response.getJSONObject("data");
                         JSONArray plans = data.getJSONArray("plans");
                         for(int index = 0; index < plans.length(); index++){
-                            JSONObject o = plans.getJSONObject(index);
+                            JSONObject plan = plans.getJSONObject(index);
                             // A plan lacking planType, planDescription, amount or validity throws
                             // JSONException. That abandons the rest of the response and shows the
                             // generic error.
-                            int planType = o.getInt("planType");
+                            int planType = plan.getInt("planType");
                             planTypes.add(planType);
                             if(plansByType.get(planType)!=null){
-                                plansByType.get(planType).add(new ModelPlans(o.getString("planDescription"),o.getInt("amount"),o.getString("validity")));
+                                plansByType.get(planType).add(new ModelPlans(plan.getString("planDescription"),plan.getInt("amount"),plan.getString("validity")));
                             }else{
                                 //First plan of this type: start a new list
-                                ArrayList<ModelPlans> ms1 = new ArrayList<>();
-                                ms1.add(new ModelPlans(o.getString("planDescription"),o.getInt("amount"),o.getString("validity")));
-                                plansByType.put(planType, ms1);
+                                ArrayList<ModelPlans> typePlans = new ArrayList<>();
+                                typePlans.add(new ModelPlans(plan.getString("planDescription"),plan.getInt("amount"),plan.getString("validity")));
+                                plansByType.put(planType, typePlans);
                             }
                         }
                         Log.e("TAGS", planTypes.toString());
