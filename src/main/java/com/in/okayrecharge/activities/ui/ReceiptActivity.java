@@ -67,7 +67,7 @@ public class ReceiptActivity extends AppCompatActivity {
         }
     }
 
-    private void shareReceipt() {
+    private void printReceipt() {
         // This WebView is never added to the layout; it only renders the receipt for printing.
         WebView mWebView = new WebView(this);
         mWebView.setWebViewClient(new WebViewClient() {
@@ -265,11 +265,11 @@ public class ReceiptActivity extends AppCompatActivity {
                 for (int i2 = 0; i2 < statement.length(); i2++) {
                     // The outer cell always uses td_row_even; the inner div carries the
                     // alternating class. For example, index 0 is even and index 1 is odd.
-                    String cl = "td_row_even";
+                    String rowClass = "td_row_even";
                     if (i2 % 2 == 0) {
-                        cl = "td_row_even";
+                        rowClass = "td_row_even";
                     } else {
-                        cl = "td_row_odd";
+                        rowClass = "td_row_odd";
                     }
                     // getJSONObject and getString throw if an entry or its date, txnType, amount
                     // or narration is missing. That aborts the whole receipt through the catch
@@ -278,25 +278,25 @@ public class ReceiptActivity extends AppCompatActivity {
                     msBuilder.append("<tr><td class=\"");
                     msBuilder.append("td_row_even");
                     msBuilder.append("\"><div class=\"");
-                    msBuilder.append(cl);
+                    msBuilder.append(rowClass);
                     msBuilder.append("\">");
                     msBuilder.append(TextUtils.htmlEncode(rowobj.getString("date")));
                     msBuilder.append("</div></td><td class=\"");
                     msBuilder.append("td_row_even");
                     msBuilder.append("\"><div class=\"");
-                    msBuilder.append(cl);
+                    msBuilder.append(rowClass);
                     msBuilder.append("\">");
                     msBuilder.append(TextUtils.htmlEncode(rowobj.getString("txnType")));
                     msBuilder.append("</div></td><td class=\"");
                     msBuilder.append("td_row_even");
                     msBuilder.append("\"><div class=\"");
-                    msBuilder.append(cl);
+                    msBuilder.append(rowClass);
                     msBuilder.append("\">");
                     msBuilder.append(TextUtils.htmlEncode(rowobj.getString("amount")));
                     msBuilder.append("</div></td><td class=\"");
                     msBuilder.append("td_row_even");
                     msBuilder.append("\"><div class=\"");
-                    msBuilder.append(cl);
+                    msBuilder.append(rowClass);
                     msBuilder.append("\">");
                     msBuilder.append(TextUtils.htmlEncode(rowobj.getString("narration")));
                     msBuilder.append("</div></td></tr>");
@@ -334,16 +334,16 @@ public class ReceiptActivity extends AppCompatActivity {
         }
         rcview.addItemDecoration(new DividerItemDecoration(rcview.getContext(),
                 DividerItemDecoration.VERTICAL));
-        // 2. set layoutManger
+        // set layout manager
         rcview.setLayoutManager(new LinearLayoutManager(this));
-        // 3. set adapter
+        // set adapter
         rcview.setAdapter(new ReceiptAdapter(this, arr));
         rcview.startAnimation(animation);
 
         findViewById(R.id.sharebtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shareReceipt();
+                printReceipt();
             }
         });
         findViewById(R.id.donebtn).setOnClickListener(v -> closeReceipt(v));
