@@ -25,7 +25,6 @@ import com.in.okayrecharge.dialogs.OperatorListDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -79,7 +78,7 @@ public class AepsKycActivity extends AppCompatActivity implements OperatorListDi
     private void setupDobPicker() {
 
         // The picker opens on today's date.
-        Calendar minDate = Calendar.getInstance();
+        Calendar today = Calendar.getInstance();
 
 
         dobPicker = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
@@ -91,11 +90,10 @@ public class AepsKycActivity extends AppCompatActivity implements OperatorListDi
                 // The English locale keeps the digits ASCII.
                 newDate.set(year, month, day);
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
-                Date cd = newDate.getTime();
-                dob = sdf.format(cd);
+                dob = sdf.format(newDate.getTime());
                 dobInput.setText(dob);
             }
-        }, minDate.get(Calendar.YEAR), minDate.get(Calendar.MONTH), minDate.get(Calendar.DATE));
+        }, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DATE));
         // Dates after now are refused, so a date of birth can never lie in the future.
         dobPicker.getDatePicker().setMaxDate(System.currentTimeMillis());
 
@@ -103,13 +101,13 @@ public class AepsKycActivity extends AppCompatActivity implements OperatorListDi
 
 
     @Override
-    public void onOperatorSelected(String header, String operator, int logo) {
+    public void onOperatorSelected(String header, String stateName, int index) {
         // The header echoed back by the dialog decides the target. Any header other than
         // residenceState fills the shop state.
         if (header.equals(residenceState)) {
-            residenceStateInput.setText(operator);
+            residenceStateInput.setText(stateName);
         } else {
-            shopStateInput.setText(operator);
+            shopStateInput.setText(stateName);
         }
     }
 
@@ -181,12 +179,12 @@ public class AepsKycActivity extends AppCompatActivity implements OperatorListDi
         poaBackStatusButton = findViewById(R.id.POAbUpStatus);
 
         RadioGroup poaRadioGroup = findViewById(R.id.poaRadio);
-        final String tempUid = auth.getCurrentUser().getPhoneNumber();
+        final String phoneNumber = auth.getCurrentUser().getPhoneNumber();
         final String uid = auth.getUid();
 
         // Uses the last 10 characters of the signed-in phone number, so "+919876543210" gives
         // "9876543210". The number must have at least 10 characters.
-        final String lastTenDigits = tempUid.substring(tempUid.length() - 10);
+        final String lastTenDigits = phoneNumber.substring(phoneNumber.length() - 10);
 
         // Aadhaar names are set before any radio change, so the front and back uploads have a file
         // name even if the group is never touched.
@@ -275,15 +273,15 @@ public class AepsKycActivity extends AppCompatActivity implements OperatorListDi
                 final String resPincode = resPin.getText().toString();
                 final String shopName = shopname.getText().toString();
                 String shopLineAdd = shopAdd.getText().toString();
-                String shopIn = shopCity.getText().toString();
-                String shopSt = shopStateInput.getText().toString();
+                String shopCityName = shopCity.getText().toString();
+                String shopStateName = shopStateInput.getText().toString();
                 final String shopPinCode = shopPin.getText().toString();
 
                 // Documents are checked before fields, so missing uploads are reported first.
                 // Middle and last names are the only optional text fields.
                 if (!panUploaded || !poaFrontUploaded || !poaBackUploaded) {
                     Toast.makeText(AepsKycActivity.this, "Upload all documents.", Toast.LENGTH_SHORT).show();
-                } else if (!dob.isEmpty() && !kycEmail.isEmpty() && !pan.isEmpty() && !first.isEmpty() && !resAddress.isEmpty() && !resCityName.isEmpty() && !resState.isEmpty() && !resPincode.isEmpty() && !shopName.isEmpty() && !shopLineAdd.isEmpty() && !shopIn.isEmpty() && !shopSt.isEmpty() && !shopPinCode.isEmpty()) {
+                } else if (!dob.isEmpty() && !kycEmail.isEmpty() && !pan.isEmpty() && !first.isEmpty() && !resAddress.isEmpty() && !resCityName.isEmpty() && !resState.isEmpty() && !resPincode.isEmpty() && !shopName.isEmpty() && !shopLineAdd.isEmpty() && !shopCityName.isEmpty() && !shopStateName.isEmpty() && !shopPinCode.isEmpty()) {
                     loader.setVisibility(View.VISIBLE);
                     submit.setText("Submitting");
                     submit.setEnabled(false);
@@ -312,7 +310,7 @@ public class AepsKycActivity extends AppCompatActivity implements OperatorListDi
                     residenceAddress.put("pincode", resPin.getText().toString());
                     HashMap<String, Object> shopAddress = new HashMap<>();
                     shopAddress.put("line_address", shopAdd.getText().toString());
-                    shopAddress.put("city", shopIn.substring(0, 1).toUpperCase() + shopIn.substring(1));
+                    shopAddress.put("city", shopCityName.substring(0, 1).toUpperCase() + shopCityName.substring(1));
                     shopAddress.put("state", shopStateInput.getText().toString());
                     shopAddress.put("pincode", shopPin.getText().toString());
 
