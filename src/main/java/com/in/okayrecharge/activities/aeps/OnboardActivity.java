@@ -224,13 +224,13 @@ public class OnboardActivity extends AppCompatActivity implements OperatorListDi
                 // This list must stay in the same order as stateMapNumbers in onOperatorSelected,
                 // because the picked index is used to look up the number. Both picker lists are
                 // identical, with 36 entries.
-                String[] opNames = new String[]{"Andaman and Nicobar Islands", "Andhra Pradesh", "Arunachal Pradesh",
+                String[] stateNames = new String[]{"Andaman and Nicobar Islands", "Andhra Pradesh", "Arunachal Pradesh",
                         "Assam", "Bihar", "Chandigarh", "Chhattisgarh", "Dadra and Nagar Haveli", "Daman and Diu", "Delhi", "Goa", "Gujarat",
                         "Haryana", "Himachal Pradesh", "Jammu and Kashmir", "Jharkhand", "Karnataka", "Kerala", "Lakshadweep Islands",
                         "Madhya Pradesh", "Maharashtra", "Manipur", "Meghalaya", "Mizoram", "Nagaland", "Odisha", "Pondicherry",
                         "Punjab", "Rajasthan", "Sikkim", "Tamil Nadu", "Telangana", "Tripura", "Uttar Pradesh", "Uttarakhand", "West Bengal"};
 
-                OperatorListDialog.newInstance(opNames, null, stateHint).show(getSupportFragmentManager(), "dialog");
+                OperatorListDialog.newInstance(stateNames, null, stateHint).show(getSupportFragmentManager(), "dialog");
             }
         });
         // Typing is blocked, so the field text comes only from the picker or from prefill, which
@@ -239,13 +239,13 @@ public class OnboardActivity extends AppCompatActivity implements OperatorListDi
         stateNameField.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String[] opNames = new String[]{"Andaman and Nicobar Islands", "Andhra Pradesh", "Arunachal Pradesh",
+                String[] stateNames = new String[]{"Andaman and Nicobar Islands", "Andhra Pradesh", "Arunachal Pradesh",
                         "Assam", "Bihar", "Chandigarh", "Chhattisgarh", "Dadra and Nagar Haveli", "Daman and Diu", "Delhi", "Goa", "Gujarat",
                         "Haryana", "Himachal Pradesh", "Jammu and Kashmir", "Jharkhand", "Karnataka", "Kerala", "Lakshadweep Islands",
                         "Madhya Pradesh", "Maharashtra", "Manipur", "Meghalaya", "Mizoram", "Nagaland", "Odisha", "Pondicherry",
                         "Punjab", "Rajasthan", "Sikkim", "Tamil Nadu", "Telangana", "Tripura", "Uttar Pradesh", "Uttarakhand", "West Bengal"};
 
-                OperatorListDialog.newInstance(opNames, null, stateHint).show(getSupportFragmentManager(), "dialog");
+                OperatorListDialog.newInstance(stateNames, null, stateHint).show(getSupportFragmentManager(), "dialog");
             }
         });
     }
@@ -361,8 +361,7 @@ public class OnboardActivity extends AppCompatActivity implements OperatorListDi
             binding.shopTV.setText("Shop name : " + shopName);
             // The address is joined as "line, city, state - pincode", for example "12 Main Rd,
             // Pune, Maharashtra - 411001".
-            HashMap<String, Object> shopAddressMap = new HashMap<>();
-            shopAddressMap = (HashMap) kycDoc.get("shop_address");
+            HashMap<String, Object> shopAddressMap = (HashMap) kycDoc.get("shop_address");
             shopAddress = shopAddressMap.get("line_address") + ", " + shopAddressMap.get("city")
                     + ", " + shopAddressMap.get("state") + " - " + shopAddressMap.get("pincode");
             binding.shopAddrTV.setText("Shop Address : " + shopAddress);
@@ -383,7 +382,7 @@ public class OnboardActivity extends AppCompatActivity implements OperatorListDi
 
     /**
      * This copies the loaded values into the editable fields. The state is filled only when the
-     * stored name is found in onboardStateNames.
+     * stored name is found in storedStateNames.
      */
     private void prefillForm(View view) {
         binding.shopName.setText(shopName);
@@ -392,7 +391,7 @@ public class OnboardActivity extends AppCompatActivity implements OperatorListDi
         binding.panNo.setText(pan);
 
         // The three arrays are parallel: stored state name, display name and state number share an index.
-        String[] onboardStateNames = new String[]{"Andaman & Nicobar Islands", "Andhra Pradesh", "Arunachal Pradesh",
+        String[] storedStateNames = new String[]{"Andaman & Nicobar Islands", "Andhra Pradesh", "Arunachal Pradesh",
                 "Assam", "Bihar", "Chandigarh", "Chhattisgarh", "Dadra and Nagar Haveli", "Daman and Diu", "Delhi", "Goa", "Gujarat",
                 "Haryana", "Himachal Pradesh", "Jammu and Kashmir", "Jharkhand", "Karnataka", "Kerala", "Lakshadweep",
                 "Madhya Pradesh", "Maharashtra", "Manipur", "Meghalaya", "Mizoram", "Nagaland", "Orrisa", "PondiCherry",
@@ -409,7 +408,7 @@ public class OnboardActivity extends AppCompatActivity implements OperatorListDi
         // The match is exact and case-sensitive against the stored spellings, so "Orrisa" becomes
         // "Odisha" and "PondiCherry" becomes "Pondicherry". If nothing matches, state and
         // stateNumber keep their old values, and submit still asks for a state.
-        int index = Arrays.asList(onboardStateNames).indexOf(residenceState);
+        int index = Arrays.asList(storedStateNames).indexOf(residenceState);
         if (index > -1) {
             stateNumber = stateMapNumbers[index];
             state = aepsStateNames[index];
@@ -448,20 +447,20 @@ public class OnboardActivity extends AppCompatActivity implements OperatorListDi
         String pan = panNumberField.getText().toString();
 
         boolean notfilled = false;
-        String nullWarning = "";
+        String errorMessage = "";
 
         // Checks run from least to most important; the last failing one decides the message.
         if (!locationFound) {
-            nullWarning = "Location is not available yet. Try again.";
+            errorMessage = "Location is not available yet. Try again.";
             notfilled = true;
         }
         if (!panUploaded || !aadhaarFrontUploaded || !aadhaarBackUploaded) {
-            nullWarning = "Upload all documents";
+            errorMessage = "Upload all documents";
             notfilled = true;
         }
 
         if (state.isEmpty() || stateNumber.isEmpty()) {
-            nullWarning = "Select state name";
+            errorMessage = "Select state name";
             notfilled = true;
         }
 
@@ -469,24 +468,24 @@ public class OnboardActivity extends AppCompatActivity implements OperatorListDi
         // example "ABCDE1234F". Lowercase or surrounding spaces fail.
         String panRegex = "[A-Z]{5}[0-9]{4}[A-Z]";
         if (!Pattern.compile(panRegex).matcher(pan).matches()) {
-            nullWarning = "Enter correct PAN number";
+            errorMessage = "Enter correct PAN number";
             notfilled = true;
         }
         String emailRegex = "^[^@ ]+@[^@ ]+\\.[^@ ]+$";
         if (!Pattern.compile(emailRegex).matcher(email).matches()) {
-            nullWarning = "Enter correct email id";
+            errorMessage = "Enter correct email id";
             notfilled = true;
         }
         if (shopAddress.isEmpty()) {
-            nullWarning = "Enter shop address";
+            errorMessage = "Enter shop address";
             notfilled = true;
         }
         if (shopName.isEmpty()) {
-            nullWarning = "Enter shop name";
+            errorMessage = "Enter shop name";
             notfilled = true;
         }
         if (notfilled) {
-            Toast.makeText(this, nullWarning, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();
             return;
         }
 
