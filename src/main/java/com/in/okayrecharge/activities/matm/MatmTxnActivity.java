@@ -172,11 +172,11 @@ public class MatmTxnActivity extends AppCompatActivity {
             loadingText.setText("Processing ...");
 
             firebaseAuth.getCurrentUser().getIdToken(false)
-                    .addOnSuccessListener((GetTokenResult _result) -> {
-                        requestMatmInitiation(body, _result);
+                    .addOnSuccessListener((GetTokenResult tokenResult) -> {
+                        requestMatmInitiation(body, tokenResult);
                     })
-                    .addOnFailureListener(_exception -> {
-                        onAuthError(_exception);
+                    .addOnFailureListener(e -> {
+                        onAuthError(e);
                     });
         } else {
             loadingText.setText(errorMsg);
@@ -292,7 +292,7 @@ public class MatmTxnActivity extends AppCompatActivity {
         loadingText.setText(message);
         Log.e("Error-volley", error.toString());
     }
-    private void onAuthError(Exception _exception){
+    private void onAuthError(Exception e){
         loadingDialog.setCancelable(true);
         loadingText.setText("Auth error, try again.");
     }
@@ -303,7 +303,7 @@ public class MatmTxnActivity extends AppCompatActivity {
         HashMap<String, HashMap<String, String>> bodyMap = new HashMap<>();
         bodyMap.put("data", body);
 
-        JsonObjectRequest requestTxnStatus = new JsonObjectRequest(Request.Method.POST,
+        JsonObjectRequest statusRequest = new JsonObjectRequest(Request.Method.POST,
                 cloudFunctionsUrl + "/" + actionFunction,
                 new JSONObject(bodyMap),
                 this::handleTxnResponse,
@@ -316,8 +316,8 @@ public class MatmTxnActivity extends AppCompatActivity {
                 return params;
             }
         };
-        requestTxnStatus.setRetryPolicy(new DefaultRetryPolicy(300000, 0, 0.0F));
-        requestQueue.add(requestTxnStatus);
+        statusRequest.setRetryPolicy(new DefaultRetryPolicy(300000, 0, 0.0F));
+        requestQueue.add(statusRequest);
     }
     private void handleTxnResponse(JSONObject response){
         progressBar.setVisibility(View.GONE);
@@ -375,7 +375,7 @@ public class MatmTxnActivity extends AppCompatActivity {
         loadingText.setText(message);
         Log.e("Error-volley", error.toString());
     }
-    private void onStatusAuthError(Exception _exception){
+    private void onStatusAuthError(Exception e){
         loadingDialog.setCancelable(true);
         loadingText.setText("Auth error, try again.");
     }
@@ -533,11 +533,11 @@ public class MatmTxnActivity extends AppCompatActivity {
                 body.put("TXN_ID", transactionId);
 
                 firebaseAuth.getCurrentUser().getIdToken(false)
-                        .addOnSuccessListener((GetTokenResult _result) -> {
-                            requestTxnStatus(body, _result);
+                        .addOnSuccessListener((GetTokenResult tokenResult) -> {
+                            requestTxnStatus(body, tokenResult);
                         })
-                        .addOnFailureListener(_exception -> {
-                            onStatusAuthError(_exception);
+                        .addOnFailureListener(e -> {
+                            onStatusAuthError(e);
                         });
             } else {
                 loadingDialog.setCancelable(true);
