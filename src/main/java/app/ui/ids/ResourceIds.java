@@ -51,8 +51,7 @@ public final class ResourceIds {
     public static final int RES_E2 = 14;
     public static final int RES_E4 = 6;
     /**
-     * RES_E5 jumps from 10 to 12, leaving position 11 with no constant in this series. Positions
-     * named here need not be contiguous.
+     * RES_E5 jumps from 10 to 12. Positions named here need not be contiguous.
      */
     public static final int RES_E5 = 12;
     public static final int RES_E6 = 47;
@@ -150,7 +149,7 @@ public final class ResourceIds {
     public static final int RES_T5 = 10;
     /**
      * The "6" suffix does not mark one array. RES_a6 through RES_z6 take 17 to 42, and RES_A6
-     * through RES_R6 carry on from 43 to 62, one unbroken run of 46 positions. RES_T6, RES_U6 and
+     * through RES_R6 carry on from 43 to 62, a run that skips 53 and 54. RES_T6, RES_U6 and
      * RES_V6 restart at 0.
      */
     public static final int RES_T6 = 0;
@@ -278,7 +277,7 @@ public final class ResourceIds {
     public static final int RES_p = 4;
     public static final int RES_p1 = 0;
     /**
-     * RES_p3 follows RES_o3 at 6 with 10, so positions 7 to 9 are unnamed in this series.
+     * RES_p3 follows RES_o3 at 6 with 10.
      */
     public static final int RES_p3 = 10;
     public static final int RES_p4 = 5;
