@@ -1,8 +1,8 @@
 package com.in.okayrecharge.models;
 
 /**
- * Fields have no setters and nothing here assigns them, so every getter returns null until code in
- * this package sets a value.
+ * Filled from the user's document by DocumentSnapshot.toObject; fields the document lacks stay
+ * null.
  */
 public class User {
     /**
