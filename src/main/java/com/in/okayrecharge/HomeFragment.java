@@ -245,7 +245,7 @@ public class HomeFragment extends Fragment {
         // screens. Tying it to the view lifecycle stops updates once the view is destroyed.
         new ViewModelProvider(requireActivity())
                 .get(UserVM.class)
-                .getSelectedItem()
+                .getUser()
                 .observe(getViewLifecycleOwner(),
                         u -> updateAepsBalance(aepsBal, aepsBtn, v, u));
 

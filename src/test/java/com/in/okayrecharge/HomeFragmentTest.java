@@ -78,7 +78,7 @@ public class HomeFragmentTest extends AppTest {
         LocalStore.merge("users/" + UID, ids);
         UserVM vm = new ViewModelProvider(activity).get(UserVM.class);
         Predicate<User> arrived = u -> u != null && (value == null ? u.getId_aeps() == null : value.equals(u.getId_aeps()));
-        waitFor("the user with " + value, () -> arrived.test(vm.getSelectedItem().getValue()));
+        waitFor("the user with " + value, () -> arrived.test(vm.getUser().getValue()));
     }
 
     @Test

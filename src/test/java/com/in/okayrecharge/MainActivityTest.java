@@ -19,8 +19,8 @@ public class MainActivityTest extends AppTest {
         assertTrue(nav.getMenu().size() >= 3);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) != null);
         UserVM userVM = new ViewModelProvider(activity).get(UserVM.class);
-        waitFor("the user", () -> userVM.getSelectedItem().getValue() != null);
-        assertEquals(1500.5, userVM.getSelectedItem().getValue().getBalance(), 0.001);
-        assertEquals(250.75, userVM.getSelectedItem().getValue().getAeps(), 0.001);
+        waitFor("the user", () -> userVM.getUser().getValue() != null);
+        assertEquals(1500.5, userVM.getUser().getValue().getBalance(), 0.001);
+        assertEquals(250.75, userVM.getUser().getValue().getAeps(), 0.001);
     }
 }

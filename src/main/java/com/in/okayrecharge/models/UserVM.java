@@ -16,7 +16,7 @@ public class UserVM extends ViewModel {
      *
      * @return A LiveData object.
      */
-    public LiveData<User> getSelectedItem() {
+    public LiveData<User> getUser() {
         // Exposed as read-only LiveData, so only setUser in this class can change the value.
         return selectedItem;
     }
