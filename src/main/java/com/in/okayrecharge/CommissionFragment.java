@@ -54,7 +54,7 @@ public class CommissionFragment extends Fragment {
 
         View v = inflater.inflate(R.layout.fragment_cbrate, container, false);
 
-        ShimmerFrameLayout shimCB = v.findViewById(R.id.shimmer);
+        ShimmerFrameLayout shimmer = v.findViewById(R.id.shimmer);
 
         listView = v.findViewById(R.id.expandableLV);
         groupTitles = new ArrayList<>();
@@ -70,7 +70,7 @@ public class CommissionFragment extends Fragment {
                             for (QueryDocumentSnapshot document : task.getResult()) {
 
                                 Map<String, Object> map = document.getData();
-                                List<List<String>> ta = new ArrayList<>();
+                                List<List<String>> rows = new ArrayList<>();
                                 List<String> header = new ArrayList<>();
 
                                 // The aeps document is laid out differently: its keys are amount
@@ -78,13 +78,10 @@ public class CommissionFragment extends Fragment {
                                 if(document.getId().equals("aeps")) {
 
                                     header.add("Amount");
-                                    //Level1
                                     header.add("");
-                                    //Level2
                                     header.add("Cashback");
-                                    //Level3
                                     header.add("");
-                                    ta.add(header);
+                                    rows.add(header);
 
                                     // Amount slabs sorted by their cashback value, as numbers
                                     List<Map.Entry<String, Object>> amounts = new ArrayList<>(map.entrySet());
@@ -92,18 +89,18 @@ public class CommissionFragment extends Fragment {
                                             Double.parseDouble(((HashMap) a.getValue()).get("2").toString()),
                                             Double.parseDouble(((HashMap) b.getValue()).get("2").toString())));
 
-                                    for (Map.Entry<String, Object> items : amounts) {
-                                        String mapKey = ((HashMap) items.getValue()).get("2").toString();
+                                    for (Map.Entry<String, Object> slab : amounts) {
+                                        String cashback = ((HashMap) slab.getValue()).get("2").toString();
                                         List<String> line = new ArrayList<>();
-                                        line.add(items.getKey());
+                                        line.add(slab.getKey());
 
                                         // The one value fills all three columns so the row matches
                                         // the four-column header.
-                                        line.add(mapKey);
-                                        line.add(mapKey);
-                                        line.add(mapKey);
+                                        line.add(cashback);
+                                        line.add(cashback);
+                                        line.add(cashback);
 
-                                        ta.add(line);
+                                        rows.add(line);
                                     }
 
                                 }else{
@@ -114,7 +111,7 @@ public class CommissionFragment extends Fragment {
                                     header.add("Level 2");
                                     //Level3
                                     header.add("Level 3");
-                                    ta.add(header);
+                                    rows.add(header);
 
                                     for (Map.Entry<String, Object> op : map.entrySet()) {
                                         List<String> line = new ArrayList<>();
@@ -126,10 +123,10 @@ public class CommissionFragment extends Fragment {
                                         line.add(((HashMap) op.getValue()).get("2").toString());
                                         line.add(((HashMap) op.getValue()).get("3").toString());
 
-                                        ta.add(line);
+                                        rows.add(line);
                                     }
                                 }
-                                rates.put(document.getId(), ta);
+                                rates.put(document.getId(), rows);
                             }
 
                             // The order of these titles sets the group indexes used by the puts
@@ -149,10 +146,10 @@ public class CommissionFragment extends Fragment {
                             adapter = new ExpandableRateAdapter(getActivity(), groupTitles, childItems);
                             listView.setAdapter(adapter);
 
-                            shimCB.stopShimmer();
+                            shimmer.stopShimmer();
                             // The shimmer placeholder is hidden only after a successful load; on
                             // failure it stays.
-                            shimCB.setVisibility(View.GONE);
+                            shimmer.setVisibility(View.GONE);
 
                             // The second argument is animate: the first group opens with
                             // animation, the rest open at once.
