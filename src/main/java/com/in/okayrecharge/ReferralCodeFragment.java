@@ -44,7 +44,7 @@ public class ReferralCodeFragment extends Fragment {
     private TextInputLayout referrerCodeLayout;
     private EditText refCodeInput;
     private ProgressBar progressBar;
-    private MaterialButton refLinkButton;
+    private MaterialButton applyButton;
     private ConstraintLayout contentLayout;
     private FirebaseFirestore firestore;
     private FirebaseAuth auth;
@@ -70,7 +70,7 @@ public class ReferralCodeFragment extends Fragment {
      */
     private void applyReferrerCode(final View view) {
 
-        refLinkButton.setVisibility(View.GONE);
+        applyButton.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
         // The body is wrapped as {"data": {"ref_code": ...}}. The reply is read back from a
         // "result" object.
@@ -103,18 +103,18 @@ public class ReferralCodeFragment extends Fragment {
                                 Snackbar.make(contentLayout, "Can't apply own or downline code.", Snackbar.LENGTH_LONG).show();
                                 progressBar.setVisibility(View.GONE);
                                 refCodeInput.setEnabled(true);
-                                refLinkButton.setVisibility(View.VISIBLE);
+                                applyButton.setVisibility(View.VISIBLE);
                             } else {
                                 Snackbar.make(contentLayout, "Failed to apply referrer code.", Snackbar.LENGTH_LONG).show();
                                 progressBar.setVisibility(View.GONE);
                                 refCodeInput.setEnabled(true);
-                                refLinkButton.setVisibility(View.VISIBLE);
+                                applyButton.setVisibility(View.VISIBLE);
                             }
                         } catch (JSONException e) {
                             Snackbar.make(contentLayout, "Failed to apply referrer code.", Snackbar.LENGTH_LONG).show();
                             progressBar.setVisibility(View.GONE);
                             refCodeInput.setEnabled(true);
-                            refLinkButton.setVisibility(View.VISIBLE);
+                            applyButton.setVisibility(View.VISIBLE);
                         }
                     }
                 }, new com.android.volley.Response.ErrorListener() {
@@ -123,7 +123,7 @@ public class ReferralCodeFragment extends Fragment {
                         Snackbar.make(contentLayout, "Failed to apply referrer code.", Snackbar.LENGTH_LONG).show();
                         progressBar.setVisibility(View.GONE);
                         refCodeInput.setEnabled(true);
-                        refLinkButton.setVisibility(View.VISIBLE);
+                        applyButton.setVisibility(View.VISIBLE);
                         Log.e("Error-v", error.toString());
                     }
                 }) {
@@ -153,7 +153,7 @@ public class ReferralCodeFragment extends Fragment {
                 Snackbar.make(contentLayout, "Failed to apply referrer code.", Snackbar.LENGTH_LONG).show();
                 progressBar.setVisibility(View.GONE);
                 refCodeInput.setEnabled(true);
-                refLinkButton.setVisibility(View.VISIBLE);
+                applyButton.setVisibility(View.VISIBLE);
             }
         });
 
@@ -177,7 +177,7 @@ public class ReferralCodeFragment extends Fragment {
         TextView mobile = view.findViewById(R.id.mobile);
         progressBar = view.findViewById(R.id.pbarref);
         TextView levelShow = view.findViewById(R.id.lvl);
-        refLinkButton = view.findViewById(R.id.createRefLink);
+        applyButton = view.findViewById(R.id.createRefLink);
 
         String mob = auth.getCurrentUser().getPhoneNumber();
         final TextView refCodeText = view.findViewById(R.id.refCode);
@@ -224,7 +224,7 @@ public class ReferralCodeFragment extends Fragment {
                         refCodeInput.setText(task.getResult().getString("referrer"));
                     } else {
                         refCodeInput.setEnabled(true);
-                        refLinkButton.setVisibility(View.VISIBLE);
+                        applyButton.setVisibility(View.VISIBLE);
                     }
                     if (item.containsKey("level")) {
                         levelShow.setText("Level : " + task.getResult().get("level").toString());
@@ -233,7 +233,7 @@ public class ReferralCodeFragment extends Fragment {
             }
         });
 
-        refLinkButton.setOnClickListener(new View.OnClickListener() {
+        applyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Referrer codes are exactly 6 characters. Any other length is rejected locally,
