@@ -149,15 +149,15 @@ public class FragmentTransactions extends Fragment {
             @Override
             protected void onBindViewHolder(TransactionViewHolder holder, int position, ItemTxn model) {
                 /**For Date**/
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("d MMM yyyy, h:mm aa",Locale.ENGLISH);
+                SimpleDateFormat storedFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+                SimpleDateFormat displayFormat = new SimpleDateFormat("d MMM yyyy, h:mm aa",Locale.ENGLISH);
                 // Stored dates in "yyyy-MM-dd HH:mm:ss" are shown as "d MMM yyyy, h:mm aa". If
                 // parsing fails, the raw string is displayed unchanged. A null date leaves the
                 // field empty.
-                String d = model.date;
-                if(d!=null){
+                String date = model.date;
+                if(date!=null){
                     try {
-                        d = simpleDateFormat.format(sdf.parse(d));
+                        date = displayFormat.format(storedFormat.parse(date));
                     } catch (ParseException e) {
                         Log.e("date-e", e.getMessage());
                     }
@@ -257,7 +257,7 @@ public class FragmentTransactions extends Fragment {
                 }
                 holder.amountText.setText(amt);
                 /**For Date**/
-                holder.dateText.setText(d);
+                holder.dateText.setText(date);
             }
 
             @Override
