@@ -53,7 +53,7 @@ public class HomeFragment extends Fragment {
     User[] userHolder = new User[1];
 
     private void showWalletBalance(View v){
-        new WalletBalancePopup(getActivity(), 3,"AePS mATM\nwallet balance").show(v, 3,true);
+        new WalletBalancePopup(getActivity(), WalletBalancePopup.WALLET_AEPS,"AePS mATM\nwallet balance").show(v, 3,true);
     }
 
     private void openSettlement(View view){
@@ -64,22 +64,22 @@ public class HomeFragment extends Fragment {
      * Called on every User update. The user is stored before the null check, so a null update also
      * clears what the click handlers see.
      */
-    private void updateAepsBalance(TextView tv, TextView b, View v, User u){
+    private void updateAepsBalance(TextView balanceText, TextView aepsButton, View v, User u){
         userHolder[0] = u;
         if(u == null){
             return;
         }
         if(u.getAeps() != null) {
-            tv.setText("₹ " + u.getAeps());
+            balanceText.setText("₹ " + u.getAeps());
         }else{
             // A null AePS balance is shown as 0.00.
-            tv.setText("₹ 0.00");
+            balanceText.setText("₹ 0.00");
         }
 
         // Once an e_code is present, this shows the AePS button and relabels aepsBtn2. Nothing in
         // this method hides or renames them again.
         if(u.getE_code() != null) {
-            b.setVisibility(View.VISIBLE);
+            aepsButton.setVisibility(View.VISIBLE);
             ((TextView) v.findViewById(R.id.aepsBtn2)).setText("New AePS");
         }
     }
@@ -121,9 +121,9 @@ public class HomeFragment extends Fragment {
             } else {
                 // A null id means mATM is not bought yet, so the purchase screen opens with its
                 // sku.
-                Intent pintent = new Intent(getActivity(), BuyItemActivity.class);
-                pintent.putExtra("sku", "OK-MATM");
-                startActivity(pintent);
+                Intent buyIntent = new Intent(getActivity(), BuyItemActivity.class);
+                buyIntent.putExtra("sku", "OK-MATM");
+                startActivity(buyIntent);
             }
         }else{
             AppUtils.showToast(getActivity(), "Try again");
@@ -160,9 +160,9 @@ public class HomeFragment extends Fragment {
                                 .show();
                 }
             } else {
-                Intent pintent = new Intent(getActivity(), BuyItemActivity.class);
-                pintent.putExtra("sku", "OK-DMTAEPS");
-                startActivity(pintent);
+                Intent buyIntent = new Intent(getActivity(), BuyItemActivity.class);
+                buyIntent.putExtra("sku", "OK-DMTAEPS");
+                startActivity(buyIntent);
             }
         }else{
             AppUtils.showToast(getActivity(), "Try again");

@@ -22,7 +22,7 @@ import java.util.Locale;
 public class WalletBalancePopup {
 
     /** Wallet number 3 is the AePS/mATM wallet (the "aeps" field); any other number the main wallet ("balance"). */
-    private static final int WALLET_AEPS = 3;
+    public static final int WALLET_AEPS = 3;
 
     private final Context context;
     private final String field;
