@@ -77,8 +77,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 // startActivity throws when no installed app handles the tg scheme. The catch then
                 // opens the channel's web page instead.
                 try {
-                    Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse("tg://resolve?domain=ExampleChannel"));
-                    startActivity(browser);
+                    Intent telegramIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("tg://resolve?domain=ExampleChannel"));
+                    startActivity(telegramIntent);
                     return true;
                 }catch (Exception e){
                     Toast.makeText(getActivity(), "Telegram app is not installed. Opening in browser.", Toast.LENGTH_SHORT).show();
