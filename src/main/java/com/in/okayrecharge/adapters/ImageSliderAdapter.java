@@ -91,7 +91,7 @@ public class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapter.Sli
                         @Override
                         public void onClick(View view) {
                             Intent intent = null;
-                            String data_string = "";
+                            String extrasSpec = "";
                             try {
                                 // The "class" entry must be a fully qualified activity name. If
                                 // that class cannot be found, the click only prints the stack
@@ -99,10 +99,10 @@ public class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapter.Sli
                                 intent = new Intent(context, Class.forName(intents.get(position).get("class")));
                                 // Without "data", the empty string splits into one empty piece,
                                 // which is skipped, so no extras are added.
-                                data_string = intents.get(position).get("data") != null ? intents.get(position).get("data") : "";
+                                extrasSpec = intents.get(position).get("data") != null ? intents.get(position).get("data") : "";
 
                                 // extras are given as "key:value" pairs separated by commas
-                                for (String s : data_string.split(",")) {
+                                for (String s : extrasSpec.split(",")) {
                                     Log.e("TAG", s);
                                     // For example, "mode:1,ref:ab" adds the extras mode="1" and
                                     // ref="ab", while a piece like "a:b:c" is skipped.
@@ -148,8 +148,8 @@ public class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapter.Sli
      */
     @Override
     public SliderViewHolder onCreateViewHolder(ViewGroup parent) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_slider_layout_item, null);
-        return new SliderViewHolder(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_slider_layout_item, null);
+        return new SliderViewHolder(view);
     }
 
     /**
