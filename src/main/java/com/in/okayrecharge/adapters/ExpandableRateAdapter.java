@@ -146,13 +146,13 @@ public class ExpandableRateAdapter extends BaseExpandableListAdapter {
             }
         }
 
-        String pos0Label = labelMap.get(childMap.get(groups.get(groupPosition)).get(childPosition).get(0));
+        String operatorLabel = labelMap.get(childMap.get(groups.get(groupPosition)).get(childPosition).get(0));
         // A group with exactly one data row under its heading labels that row "All" instead of its
         // operator name.
         if (getChildrenCount(groupPosition) == 2 && childPosition == 1) {
             holder.firstText.setText("All");
         } else {
-            holder.firstText.setText(pos0Label == null ? childMap.get(groups.get(groupPosition)).get(childPosition).get(0) : pos0Label);
+            holder.firstText.setText(operatorLabel == null ? childMap.get(groups.get(groupPosition)).get(childPosition).get(0) : operatorLabel);
         }
 
         return convertView;
