@@ -99,15 +99,15 @@ public class SubmitRecharge extends AppCompatActivity {
         statusText.setText("Processing...");
 
         HashMap<String, Object> params = new HashMap<>();
-        HashMap<String, Object> params1 = new HashMap<>();
-        params1.put("subsid", subsid);
-        params1.put("mobile", mobile);
-        params1.put("circle", circle);
-        params1.put("ttstv", ttstv);
-        params1.put("rcType", rcType);
-        params1.put("operator", operator);
-        params1.put("amount", amount);
-        params.put("data", params1);
+        HashMap<String, Object> data = new HashMap<>();
+        data.put("subsid", subsid);
+        data.put("mobile", mobile);
+        data.put("circle", circle);
+        data.put("ttstv", ttstv);
+        data.put("rcType", rcType);
+        data.put("operator", operator);
+        data.put("amount", amount);
+        params.put("data", data);
 
         auth.getCurrentUser().getIdToken(false).addOnSuccessListener(new OnSuccessListener<GetTokenResult>() {
             @Override
