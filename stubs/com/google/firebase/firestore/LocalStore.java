@@ -1,6 +1,7 @@
 // Stand-in for Cloud Firestore's server side: the in-memory document store behind the SDK stand-in, loaded from
-// /stubdata/firestore.json at first use. The backend stand-in and tests may use its public methods directly;
-// every change is posted to the matching live snapshot listeners on the main looper.
+// /stubdata/firestore.json and the other seed files listed in SEEDS at first use. The backend stand-in and tests
+// may use its public methods directly; every change is posted to the matching live snapshot listeners on the main
+// looper.
 package com.google.firebase.firestore;
 
 import android.os.Handler;
