@@ -229,8 +229,8 @@ public final class LocalStore {
     }
 
     private static final String[] SEEDS = {
-            "firestore.json", "seed-transactions.json", "seed-addbalance.json", "seed-recharge.json",
-            "seed-bills.json", "seed-aeps.json", "seed-matm.json", "seed-home.json",
+            "firestore.json", "seed-transactions.json", "seed-addbalance.json", "seed-aeps.json",
+            "seed-matm.json", "seed-home.json",
     };
 
     private static TreeMap<String, Map<String, Object>> docs() {
